@@ -1,0 +1,51 @@
+package app.checkprint;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+
+import app.check.VersionCheckResult;
+import z9.s_2;
+
+/**
+ * Runnable that overwrites three tables from the lists it was built with and reports completion
+ * through resultCode.
+ */
+public final class ClearDatabaseTask implements Runnable {
+    public final Context context;
+    public final List bankAccounts;
+    public final List checks;
+    public final List payees;
+    public final s_2 resultCode;
+
+    public ClearDatabaseTask(Context context, List bankAccounts, List checks, List payees, s_2 resultCode) {
+        this.context = context;
+        this.bankAccounts = bankAccounts;
+        this.checks = checks;
+        this.payees = payees;
+        this.resultCode = resultCode;
+    }
+
+    // Replaces the stored bank accounts, checks and payees with the given lists.
+    @Override
+    public final void run() {
+        Context context = this.context;
+        List bankAccounts = this.bankAccounts;
+        List checks = this.checks;
+        List payees = this.payees;
+        s_2 resultCode = this.resultCode;
+        AppDatabase.Companion companion = AppDatabase.companion;
+        // Each table is emptied before its insert, so afterwards it holds only the given list. If
+        // any step throws, the later tables are left untouched.
+        companion.getInstance(context).getBackupDao().deleteAll();
+        companion.getInstance(context).getBackupDao().insertAll(bankAccounts);
+        companion.getInstance(context).getCheckDao().deleteAll();
+        companion.getInstance(context).getCheckDao().insertAll(checks);
+        companion.getInstance(context).getTransactionDao().deleteAll();
+        companion.getInstance(context).getTransactionDao().insertAll(payees);
+        // Reached only when all six deletes and inserts returned without throwing.
+        resultCode.v = VersionCheckResult.SUCCESS;
+    }
+}

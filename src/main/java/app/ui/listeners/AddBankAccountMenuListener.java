@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.checkprint.AppUtils;
+import org.alvetro.checkwriter.views.MainActivity;
+import org.alvetro.checkwriter.views.ManageBankAccountActivity;
+
+/**
+ * Opens the screen for adding a bank account from a main screen dialog. It uses a plain start, so
+ * no result comes back.
+ */
+public final class AddBankAccountMenuListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public AddBankAccountMenuListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int zero = MainActivity.ZERO;
+        MainActivity mainActivity = this.activity;
+        Activity activity = mainActivity.activity;
+        AppUtils.logEventWithBundle(activity, "Main_AddBankAccount", null);
+        Activity activity3 = mainActivity.activity;
+        Intent intent = new Intent(activity3, ManageBankAccountActivity.class);
+        Activity activity4 = mainActivity.activity;
+        activity4.startActivity(intent);
+    }
+}

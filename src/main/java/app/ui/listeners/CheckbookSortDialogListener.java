@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceManager;
+
+import app.util.Enums;
+import org.alvetro.checkwriter.R;
+import org.alvetro.checkwriter.views.CheckbookActivity;
+
+/**
+ * Applies the sort picked in the dialog, saves it, and re-queries the checks.
+ */
+public final class CheckbookSortDialogListener implements DialogInterface.OnClickListener {
+    public final CheckbookActivity activity;
+
+    public CheckbookSortDialogListener(CheckbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int defaultSort = CheckbookActivity.DEFAULT_SORT;
+        CheckbookActivity checkbookActivity = this.activity;
+        Context context = checkbookActivity.activity;
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(checkbookActivity.getString(R.string.checkbookSortByKey), which).apply();
+        LiveData checksLiveData = checkbookActivity.queryChecks(Enums.values(6)[which]);
+        checkbookActivity.checksLiveData = checksLiveData;
+        CheckbookListObserver checkbookListObserver = checkbookActivity.liveDataObserver;
+        // The new query is observed with the activity's shared observer, tied to the activity's
+        // lifecycle.
+        checksLiveData.observe(checkbookActivity, checkbookListObserver);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import app.binding.MainBinding;
+import org.alvetro.checkwriter.views.MainActivity;
+
+/**
+ * Clears the check date. The stored date is reset to 0 and its text field emptied, so the two stay
+ * in step.
+ */
+public final class ClearAmountDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ClearAmountDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity mainActivity = this.activity;
+        int zero = MainActivity.ZERO;
+        mainActivity.checkDate = 0L;
+        MainBinding mainBinding = mainActivity.binding;
+        mainBinding.checkDateEditText.setText("");
+    }
+}

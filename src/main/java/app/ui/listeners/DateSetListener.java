@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.GregorianCalendar;
+
+import app.checkprint.AppUtils;
+import app.checkprint.DateFormatStyle;
+import app.ui.binding.MainBinding;
+import org.alvetro.checkwriter.views.MainActivity;
+
+/**
+ * Stores the chosen date on the activity and shows it formatted.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final MainActivity mainActivity;
+
+    public DateSetListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        MainActivity mainActivity = this.mainActivity;
+        // DatePicker and GregorianCalendar both count months from 0, so month passes through
+        // unchanged. The time is midnight in the default zone.
+        mainActivity.checkDate = (new GregorianCalendar(year, month, day)).getTimeInMillis();
+        // Uses the user's pattern when one is set, otherwise the default pattern.
+        if (mainActivity.datePattern != null) {
+            MainBinding binding2 = mainActivity.binding;
+            binding2.dateText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.MEDIUM));
+        } else {
+            MainBinding binding3 = mainActivity.binding;
+            binding3.dateText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.MEDIUM));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.checkprint.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import org.alvetro.checkwriter.R;
+import org.alvetro.checkwriter.views.MainActivity;
+
+public final class InstallFromInstantAppListener implements DialogInterface.OnClickListener
+{
+	public final Activity activity;
+	public final MainActivity mainActivity;
+
+	public InstallFromInstantAppListener(final Activity activity, final MainActivity mainActivity)
+	{
+		this.activity = activity;
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which)
+	{
+		final Activity self = this.activity;
+
+		final MainActivity mainActivity = this.mainActivity;
+
+		final int zero = MainActivity.ZERO;
+
+		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+
+		AppUtils.logEventWithBundle(self, "Main_installFromInstantApp", null);
+
+		// restartMainActivity returning false means it could not restart, so a toast explains that
+		// the app cannot be installed.
+		if (AppUtils.restartMainActivity(self))
+			return;
+
+		AppUtils.showToast(self, mainActivity.getString(R.string.cannotInstallAppMessage));
+	}
+}

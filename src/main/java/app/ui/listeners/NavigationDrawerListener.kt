@@ -1,0 +1,28 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.internal.NavigationMenuView
+import org.alvetro.checkwriter.views.MainActivity
+
+class NavigationDrawerListener(private val activity: MainActivity) : DrawerLayout.DrawerListener {
+    override fun onDrawerStateChanged(newState: Int) {
+        // No action needed
+    }
+
+    override fun onDrawerClosed(view: View) {
+        // No action needed
+    }
+
+    override fun onDrawerSlide(view: View, slideOffset: Float) {
+        // No action needed
+    }
+
+    override fun onDrawerOpened(view: View) {
+        // Child 0 must be a NavigationMenuView, or this cast throws. f0(0) runs every time the
+        // drawer opens.
+        val navigationMenuView = activity.binding.navigationView.getChildAt(0) as NavigationMenuView
+        navigationMenuView.f0(0)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners
+
+import android.text.Editable
+import android.text.TextWatcher
+import org.alvetro.checkwriter.R
+import org.alvetro.checkwriter.views.MainActivity
+
+class RoutingNumberWatcher(private val activity: MainActivity) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+        // No action needed
+    }
+
+    /**
+     * Restyles in MICR type with the routing hint on every change. Unlike the check number,
+     * nothing is mirrored.
+     */
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+        activity.styleText(
+            activity.binding.routingNumberEditText,
+            null,
+            activity.micrTypeface,
+            null,
+            R.string.routingNumberHint,
+            null,
+            null
+        )
+    }
+
+    override fun afterTextChanged(editable: Editable) {
+        // No action needed
+    }
+}

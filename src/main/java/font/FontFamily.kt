@@ -1,0 +1,13 @@
+package font
+
+/**
+ * Base type for font families; Default supplies the shared default family.
+ */
+abstract class FontFamily {
+    companion object {
+        /**
+         * One shared instance, created the first time the companion is used.
+         */
+        val Default = DefaultFontFamily()
+    }
+}

@@ -1,0 +1,20 @@
+package inject;
+
+import lazy.Lazy;
+import provider.Provider;
+
+/**
+ * Always returns the instance given to the constructor, null included.
+ */
+public final class InstanceFactory<T> implements Provider, Lazy<T> {
+    public final T instance;
+
+    public InstanceFactory(T instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public final T get() {
+        return this.instance;
+    }
+}
