@@ -28,6 +28,7 @@ class InterstitialManager {
          * The getter is synchronized, so callers that arrive together still get one shared
          * manager.
          */
+        @JvmStatic
         @get:Synchronized
         var instance: InterstitialManager? = null
             get() {
@@ -36,7 +37,6 @@ class InterstitialManager {
                 }
                 return field
             }
-            private set
     }
     private var interstitialAd: InterstitialAd? = null
     private var retryPending = false
@@ -89,7 +89,7 @@ class InterstitialManager {
                 activity.getString(R.string.showInterstitialNoBankAccountUsersKey))
             // The account count is queried only when the remote flag is off.
             val canShowByHasAccounts = showInterstitialNoBankAccountUsers
-                    || AppDatabase.getDatabase(activity).backupDao.count > 0
+                    || AppDatabase.getInstance(activity).getBackupDao().getCount() > 0
 
             // Show interstitial only when entering specific activities, each enabled via remote config.
             val canShowByActivity = if (activityClass == CheckbookActivity::class.java) {

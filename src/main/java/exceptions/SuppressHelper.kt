@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package exceptions
 
-import ca.b_2
-import ca.c_2
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 
 open class SuppressHelper {
 
@@ -29,8 +31,8 @@ open class SuppressHelper {
         SuppressMethods.suppressMethod?.invoke(cause, exception)
     }
 
-    fun createSink(): c_2 {
-        return b_2()
+    fun createSink(): Random {
+        return FallbackThreadLocalRandom()
     }
 
 }

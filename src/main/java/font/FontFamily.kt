@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package font
+
+import androidx.compose.ui.text.font.DefaultFontFamily
 
 /**
  * Base type for font families; Default supplies the shared default family.

@@ -1,7 +1,7 @@
 package inject;
 
-import lazy.Lazy;
-import provider.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
     // Marks that the instance has not been created yet

@@ -1,7 +1,7 @@
 package inject;
 
-import lazy.Lazy;
-import provider.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Always returns the instance given to the constructor, null included.

@@ -1,6 +1,6 @@
 package util;
 
-import androidx.activity.e_2;
+import androidx.core.util.ObjectsCompat;
 
 public final class Pair<F, S> {
     public F first;
@@ -12,12 +12,12 @@ public final class Pair<F, S> {
             return false;
         }
         Pair<?, ?> pair = (Pair<?, ?>) obj;
-        return ObjectUtils.equal(pair.first, this.first) && ObjectUtils.equal(pair.second, this.second);
+        return ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second);
     }
 
     @Override
     public final String toString() {
-        return e_2.a("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
+        return new StringBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
     }
 
     /**

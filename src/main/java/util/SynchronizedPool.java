@@ -1,6 +1,6 @@
 package util;
 
-import pool.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Every acquire and release runs under the same lock, so threads go through SimplePool one at a

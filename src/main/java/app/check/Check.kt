@@ -23,14 +23,23 @@ import androidx.room.PrimaryKey
     tableName = "checks"
 )
 data class Check(
-    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "check_id") var _id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "check_id") @JvmField var rowId: Long = 0L,
+    @JvmField
     @ColumnInfo(name = "bank_account_id") var bankAccountId: Long = 0L,
+    @JvmField
     @ColumnInfo var date: Long = 0L,
+    @JvmField
     @ColumnInfo var payee: String = "",
+    @JvmField
     @ColumnInfo var amountNumbers: String = "",
+    @JvmField
     @ColumnInfo var amountWords: String = "",
+    @JvmField
     @ColumnInfo var memo: String = "",
+    @JvmField
     @ColumnInfo var signature: String = "",
+    @JvmField
     @ColumnInfo var checkNumber: String = "",
+    @JvmField
     @ColumnInfo var writingDate: Long = 0L
 )

@@ -10,6 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(indices = [Index(value = ["payee"], unique = true)], tableName = "payees")
 data class Payee(
-        @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "payee_id") var _id: Long = 0L,
+        @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "payee_id") @JvmField var rowId: Long = 0L,
+        @JvmField
         @ColumnInfo var payee: String = ""
 )

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import c6.j2;
 import c6.y1_2;
 
+import com.google.android.gms.instantapps.InstantApps;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d8.p;
@@ -126,7 +127,7 @@ public final class AppUtils {
         if(preferences.contains(context.getString(R.string.fontSizeKey)))
             return preferences.getInt(context.getString(R.string.fontSizeKey),-1);
 
-        return AppUtils.scaleInt(Defaults.fontSize,designFontSize);
+        return AppUtils.scaleInt(DateFormatStyle.fontSize,designFontSize);
     }
 
     public static String getWebViewVersion(Context context) {
@@ -250,7 +251,7 @@ public final class AppUtils {
             // Starts a new task and clears the existing back stack. Returns false if launching
             // throws.
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            success = m6.a_2.b(context, mainActivityIntent);
+            success = InstantApps.showInstallPrompt(context, mainActivityIntent, 0, null);
         } catch (Exception ex) {
             AppUtils.logException(ex, true);
         }

@@ -10,10 +10,12 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.check.BankAccount
 import app.check.Check
 import app.check.LinearCheck
+import app.checkprint.AppUtils.getScaleFactor
+import app.checkprint.AppUtils.logException
 import com.google.gson.Gson
 import org.alvetro.checkwriter.R
 

@@ -7,7 +7,7 @@ import java.util.List;
 import org.alvetro.checkwriter.helpers.database.AppDatabase;
 
 import app.check.VersionCheckResult;
-import z9.s_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runnable that overwrites three tables from the lists it was built with and reports completion
@@ -18,9 +18,9 @@ public final class ClearDatabaseTask implements Runnable {
     public final List bankAccounts;
     public final List checks;
     public final List payees;
-    public final s_2 resultCode;
+    public final Ref.ObjectRef resultCode;
 
-    public ClearDatabaseTask(Context context, List bankAccounts, List checks, List payees, s_2 resultCode) {
+    public ClearDatabaseTask(Context context, List bankAccounts, List checks, List payees, Ref.ObjectRef resultCode) {
         this.context = context;
         this.bankAccounts = bankAccounts;
         this.checks = checks;
@@ -35,8 +35,8 @@ public final class ClearDatabaseTask implements Runnable {
         List bankAccounts = this.bankAccounts;
         List checks = this.checks;
         List payees = this.payees;
-        s_2 resultCode = this.resultCode;
-        AppDatabase.Companion companion = AppDatabase.companion;
+        Ref.ObjectRef resultCode = this.resultCode;
+        AppDatabase.Companion companion = AppDatabase.Companion;
         // Each table is emptied before its insert, so afterwards it holds only the given list. If
         // any step throws, the later tables are left untouched.
         companion.getInstance(context).getBackupDao().deleteAll();
@@ -46,6 +46,6 @@ public final class ClearDatabaseTask implements Runnable {
         companion.getInstance(context).getTransactionDao().deleteAll();
         companion.getInstance(context).getTransactionDao().insertAll(payees);
         // Reached only when all six deletes and inserts returned without throwing.
-        resultCode.v = VersionCheckResult.SUCCESS;
+        resultCode.element = VersionCheckResult.SUCCESS;
     }
 }

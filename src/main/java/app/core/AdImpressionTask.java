@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.collection.ArrayMap;
+
 import app.core.z0_2;
 
 /**
@@ -33,9 +35,9 @@ public final class AdImpressionTask implements Runnable {
             adCache.x.put(id, Integer.valueOf(orDefault.intValue() + 1));
             return;
         }
-        s.g_2 visibleCounts = adCache.x;
+        ArrayMap<String, Integer> visibleCounts = adCache.x;
         // Only new ids face the limit of 100, because repeats returned above.
-        if (visibleCounts.x >= 100) {
+        if (visibleCounts.size() >= 100) {
             adCache.v.d().D.a("Too many ads visible");
             return;
         }

@@ -13,9 +13,28 @@ import app.check.Check;
 import app.check.Payee;
 import app.checkprint.AppUtils;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
+
 import c6.ia_2;
 
-import app.core.i0_2;
+import com.google.android.gms.instantapps.InstantApps;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.core.k2_2;
 import app.core.l2;
 import app.core.m2_2;
@@ -49,7 +68,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
      */
     public static final long packFloats(float f, float f2) {
         long low = 4294967295L & Float.floatToIntBits(f2);
-        v0.g_2.a_2 companion = v0.g_2.b;
+        Size.Companion companion = Size.Companion;
         return low | ((long) Float.floatToIntBits(f) << 32);
     }
 
@@ -62,7 +81,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
             try {
                 closeable.close();
             } catch (IOException e) {
-                AppUtils.reportException(e, false);
+                AppUtils.logException(e, false);
             }
         }
     }
@@ -70,32 +89,32 @@ public class BackupHelper implements k2_2, w5.s0_2 {
     /**
      * A delay of zero or less returns at once without suspending.
      */
-    public static final Object delay(long millis, r9.d_2 continuation) {
+    public static final Object delay(long millis, Continuation continuation) {
         if (millis <= 0) {
-            return p9.j_2.a;
+            return Unit.INSTANCE;
         }
-        ia.i cancellable = new ia.i<>(i0_2.l(continuation), 1);
-        cancellable.r();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         // Long.MAX_VALUE schedules nothing, so no timer ever resumes the continuation.
         if (millis < Long.MAX_VALUE) {
-            getDelayDispatcher(cancellable.getContext()).n(millis, cancellable);
+            getDelayDispatcher(cancellable.getContext()).scheduleResumeAfterDelay(millis, cancellable);
         }
-        Object result = cancellable.q();
+        Object result = cancellable.getResult();
         // A suspended result is passed straight up to the caller. Any other result completes with
         // p9.j_2.a.
-        if (result == s9.a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return p9.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Falls back to ia.d0_2.a when the context holds no ia.e0 element.
+     * Falls back to the default Delay when the context's interceptor is not a Delay.
      */
-    public static final ia.e0 getDelayDispatcher(r9.f_2 context) {
-        r9.f_2.a_2 element = context.get(r9.e_2.a_2.v);
-        ia.e0 dispatcher = element instanceof ia.e0 ? (ia.e0) element : null;
-        return dispatcher == null ? ia.d0_2.a : dispatcher;
+    public static final Delay getDelayDispatcher(CoroutineContext context) {
+        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
+        Delay dispatcher = element instanceof Delay ? (Delay) element : null;
+        return dispatcher == null ? DefaultExecutorKt.getDefaultDelay() : dispatcher;
     }
 
     public static boolean hasSource(MotionEvent motionEvent, int source) {
@@ -116,7 +135,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                     zipEntry = zipInputStream.getNextEntry();
                 } while (zipEntry != null && zipEntry.isDirectory());
             } catch (IOException e) {
-                AppUtils.reportException(e, false);
+                AppUtils.logException(e, false);
             }
         }
         return zipEntry;
@@ -130,7 +149,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
         bundle.putLong("bankAccounts", accounts.size());
         bundle.putLong("checks", checks.size());
         bundle.putLong("payees", payees.size());
-        AppUtils.logEvent(context, eventName, bundle);
+        AppUtils.logEventWithBundle(context, eventName, bundle);
     }
 
     /**
@@ -176,7 +195,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
 
     public static final long centerPoint(long size) {
         // Both values derived from the size are halved before repacking.
-        return c6.u4_2.b(v0.g_2.d(size) / 2.0f, v0.g_2.b(size) / 2.0f);
+        return OffsetKt.Offset(Float.intBitsToFloat((int) (size >> 32)) / 2.0f, Float.intBitsToFloat((int) size) / 2.0f);
     }
 
     /**
@@ -200,11 +219,11 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                     String name;
                     if (hasNext) {
                         name = jsonReader.nextName();
-                        if (q9.i.u(sectionNames, name) < 0) {
+                        if (ArraysKt.indexOf(sectionNames, name) < 0) {
                             jsonReader.skipValue();
                             continue;
                         }
-                        l7.e_2.i(name, "name");
+                        Intrinsics.checkNotNullExpressionValue(name, "name");
                     } else {
                         name = "bankAccountEntry";
                     }
@@ -243,81 +262,81 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                                             switch (field) {
                                                 case "voidMessage":
                                                     voidMessage = jsonReader.nextString();
-                                                    l7.e_2.i(voidMessage, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(voidMessage, "jsonReader.nextString()");
                                                     continue;
                                                 case "bankLogo":
                                                     bankLogo = jsonReader.nextString();
-                                                    l7.e_2.i(bankLogo, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(bankLogo, "jsonReader.nextString()");
                                                     continue;
                                                 case "bankName":
                                                     bankName = jsonReader.nextString();
-                                                    l7.e_2.i(bankName, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(bankName, "jsonReader.nextString()");
                                                     continue;
                                                 case "routingNumber":
                                                     routingNumber = jsonReader.nextString();
-                                                    l7.e_2.i(routingNumber, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(routingNumber, "jsonReader.nextString()");
                                                     continue;
                                                 case "payerAddressLine1":
                                                     payerAddressLine1 = jsonReader.nextString();
-                                                    l7.e_2.i(payerAddressLine1, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(payerAddressLine1, "jsonReader.nextString()");
                                                     continue;
                                                 case "payerAddressLine2":
                                                     payerAddressLine2 = jsonReader.nextString();
-                                                    l7.e_2.i(payerAddressLine2, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(payerAddressLine2, "jsonReader.nextString()");
                                                     continue;
                                                 case "background":
                                                     background = jsonReader.nextString();
-                                                    l7.e_2.i(background, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(background, "jsonReader.nextString()");
                                                     continue;
                                                 case "bankExtraLine":
                                                     bankExtraLine = jsonReader.nextString();
-                                                    l7.e_2.i(bankExtraLine, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(bankExtraLine, "jsonReader.nextString()");
                                                     continue;
                                                 case "payerExtraLine":
                                                     payerExtraLine = jsonReader.nextString();
-                                                    l7.e_2.i(payerExtraLine, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(payerExtraLine, "jsonReader.nextString()");
                                                     continue;
                                                 case "accountNumber":
                                                     accountNumber = jsonReader.nextString();
-                                                    l7.e_2.i(accountNumber, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(accountNumber, "jsonReader.nextString()");
                                                     continue;
                                                 case "startingCheckNumber":
                                                     startingCheckNumber = jsonReader.nextLong();
                                                     continue;
                                                 case "firstPayer":
                                                     firstPayer = jsonReader.nextString();
-                                                    l7.e_2.i(firstPayer, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(firstPayer, "jsonReader.nextString()");
                                                     continue;
                                                 case "_id":
                                                     id = jsonReader.nextLong();
                                                     continue;
                                                 case "secondPayer":
                                                     secondPayer = jsonReader.nextString();
-                                                    l7.e_2.i(secondPayer, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(secondPayer, "jsonReader.nextString()");
                                                     continue;
                                                 case "fraction1":
                                                     fraction1 = jsonReader.nextString();
-                                                    l7.e_2.i(fraction1, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(fraction1, "jsonReader.nextString()");
                                                     continue;
                                                 case "fraction2":
                                                     fraction2 = jsonReader.nextString();
-                                                    l7.e_2.i(fraction2, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(fraction2, "jsonReader.nextString()");
                                                     continue;
                                                 case "checkLogo":
                                                     checkLogo = jsonReader.nextString();
-                                                    l7.e_2.i(checkLogo, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(checkLogo, "jsonReader.nextString()");
                                                     continue;
                                                 case "accountNickname":
                                                     accountNickname = jsonReader.nextString();
-                                                    l7.e_2.i(accountNickname, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(accountNickname, "jsonReader.nextString()");
                                                     continue;
                                                 case "bankAddressLine1":
                                                     bankAddressLine1 = jsonReader.nextString();
-                                                    l7.e_2.i(bankAddressLine1, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(bankAddressLine1, "jsonReader.nextString()");
                                                     continue;
                                                 case "bankAddressLine2":
                                                     bankAddressLine2 = jsonReader.nextString();
-                                                    l7.e_2.i(bankAddressLine2, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(bankAddressLine2, "jsonReader.nextString()");
                                                     continue;
                                                 default:
                                                     break;
@@ -358,11 +377,11 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                                             switch (field) {
                                                 case "amountNumbers":
                                                     amountNumbers = jsonReader.nextString();
-                                                    l7.e_2.i(amountNumbers, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(amountNumbers, "jsonReader.nextString()");
                                                     continue;
                                                 case "amountWords":
                                                     amountWords = jsonReader.nextString();
-                                                    l7.e_2.i(amountWords, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(amountWords, "jsonReader.nextString()");
                                                     continue;
                                                 case "_id":
                                                     id = jsonReader.nextLong();
@@ -372,19 +391,19 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                                                     continue;
                                                 case "memo":
                                                     memo = jsonReader.nextString();
-                                                    l7.e_2.i(memo, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(memo, "jsonReader.nextString()");
                                                     continue;
                                                 case "payee":
                                                     payee = jsonReader.nextString();
-                                                    l7.e_2.i(payee, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(payee, "jsonReader.nextString()");
                                                     continue;
                                                 case "checkNumber":
                                                     checkNumber = jsonReader.nextString();
-                                                    l7.e_2.i(checkNumber, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(checkNumber, "jsonReader.nextString()");
                                                     continue;
                                                 case "signature":
                                                     signature = jsonReader.nextString();
-                                                    l7.e_2.i(signature, "jsonReader.nextString()");
+                                                    Intrinsics.checkNotNullExpressionValue(signature, "jsonReader.nextString()");
                                                     continue;
                                                 case "writingDate":
                                                     writingDate = jsonReader.nextLong();
@@ -414,11 +433,11 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                                     String payee = "";
                                     while (jsonReader.hasNext()) {
                                         String field = jsonReader.nextName();
-                                        if (l7.e_2.g(field, "_id")) {
+                                        if (Intrinsics.areEqual(field, "_id")) {
                                             id = jsonReader.nextLong();
-                                        } else if (l7.e_2.g(field, "payee")) {
+                                        } else if (Intrinsics.areEqual(field, "payee")) {
                                             payee = jsonReader.nextString();
-                                            l7.e_2.i(payee, "jsonReader.nextString()");
+                                            Intrinsics.checkNotNullExpressionValue(payee, "jsonReader.nextString()");
                                         } else {
                                             jsonReader.skipValue();
                                         }
@@ -436,7 +455,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
                         // array order meets that.
                         if (section != 3) {
                             name = jsonReader.nextName();
-                            l7.e_2.i(name, "jsonReader.nextName()");
+                            Intrinsics.checkNotNullExpressionValue(name, "jsonReader.nextName()");
                         } else {
                             // Closing the object here checks that nothing follows the third
                             // section.
@@ -467,7 +486,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
             jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
-                if (l7.e_2.g(jsonReader.nextName(), "backupVersion")) {
+                if (Intrinsics.areEqual(jsonReader.nextName(), "backupVersion")) {
                     backupVersion = jsonReader.nextInt();
                 } else {
                     jsonReader.skipValue();
@@ -476,11 +495,11 @@ public class BackupHelper implements k2_2, w5.s0_2 {
             jsonReader.endObject();
             parsed = true;
         } catch (IllegalStateException e) {
-            AppUtils.reportException(e, false);
+            AppUtils.logException(e, false);
             wellFormed = false;
             parsed = true;
         } catch (IOException e2) {
-            AppUtils.reportException(e2, false);
+            AppUtils.logException(e2, false);
         }
         // Without a version field: 3 if the structure was unexpected, else 4
         if (parsed && backupVersion == 0) {
@@ -493,9 +512,9 @@ public class BackupHelper implements k2_2, w5.s0_2 {
         return jsonReader;
     }
 
-    public static final v0.d_2 fetchRecord(long size) {
-        v0.c_2.a_2 companion = v0.c_2.b;
-        return e.a_2.d(v0.c_2.c, size);
+    public static final Rect fetchRecord(long size) {
+        Offset.Companion companion = Offset.Companion;
+        return new Rect(0f, 0f, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) size));
     }
 
     @Override
@@ -518,7 +537,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
             // Records the wall-clock export time in milliseconds.
             jsonWriter.name("date").value(System.currentTimeMillis());
             String flavor;
-            if (m6.a_2.a(context)) {
+            if (InstantApps.isInstantApp(context)) {
                 flavor = "instant";
             } else {
                 flavor = "installed";

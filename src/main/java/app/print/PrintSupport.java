@@ -25,13 +25,14 @@ import config.ValueSupplier;
 
 import factory.ObjectFactory;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runtime.RuntimeHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.SettingsSource;
 
-import tuples.ValuePair;
+import android.util.Pair;
 
 import java.io.InputStream;
 import java.util.TreeMap;
@@ -58,7 +59,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
 
     public static final boolean isPlayStoreAvailable(Context context) {
         String packageName = context.getPackageName();
-        String uriString = RuntimeHelper.concat("market://details?id=", packageName);
+        String uriString = Intrinsics.stringPlus("market://details?id=", packageName);
         Uri uri = Uri.parse(uriString);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = context.getPackageManager();
@@ -67,10 +68,10 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
     }
 
     public static final boolean isTooLargeToLoad(Context context, Uri uri) {
-        RuntimeHelper.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         // Uri.EMPTY counts as not too large, and nothing is queried for it.
-        if (RuntimeHelper.areEqual(uri, Uri.EMPTY)) {
+        if (Intrinsics.areEqual(uri, Uri.EMPTY)) {
             return false;
         }
 
@@ -87,7 +88,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
             sizeInBytes = 0;
         }
 
-        ValuePair<Integer, Integer> dimensions;
+        Pair<Integer, Integer> dimensions;
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Only the width and height are read here, so no pixel data is loaded to measure the
@@ -96,10 +97,10 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
             try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(stream, null, opts);
             }
-            dimensions = new ValuePair<>(opts.outWidth, opts.outHeight);
+            dimensions = new Pair<>(opts.outWidth, opts.outHeight);
         } catch (final Exception e) {
             AppUtils.logException(e, true);
-            dimensions = new ValuePair<>(0, 0);
+            dimensions = new Pair<>(0, 0);
         }
 
         // The image is too large if it is over 10 * 1024 * 1024 = 10,485,760 bytes, or either side
@@ -109,7 +110,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
                 ((Number) dimensions.second).intValue() > 2000;
     }
 
-    public static final void showNewFeaturesDialog(Context context, Action callback) {
+    public static final void showNewFeaturesDialog(Context context, Function0<Unit> callback) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         boolean newPrintFeaturesAccepted = prefs.getBoolean(context.getString(R.string.newPrintFeaturesAcceptedKey), false);
 
@@ -157,7 +158,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
             return;
         }
 
-        int count = AppDatabase.companion.getInstance(activity).getCheckDao().getCount();
+        int count = AppDatabase.Companion.getInstance(activity).getCheckDao().getCount();
         long printedChecksCount = prefs.getLong(activity.getString(R.string.printedChecksCountKey), 0L);
         // Needs at least 2 saved checks or at least 2 printed checks. One of each is not enough.
         if (count < 2 && printedChecksCount < 2) {

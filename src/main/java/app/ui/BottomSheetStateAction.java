@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import commands.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Holds one behavior and one state, and passes that same state to the behavior each time it runs.
  */
-public final class BottomSheetStateAction implements ViewCommand {
+public final class BottomSheetStateAction implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -19,8 +19,8 @@ public final class BottomSheetStateAction implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View view) {
-        this.behavior.B(state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        this.behavior.setState(state);
         // Always reports true, whatever the behavior does with the state.
         return true;
     }

@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData;
 
 import app.check.BankAccount;
 
-import database.AppDatabase;
-import database.QueryStatement;
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   }
 
   @Override
-  public final long insert(final Object item) {
+  public final long insert(final BankAccount item) {
     final BankAccount account = (BankAccount) item;
     // The check runs before beginTransaction, so a call from inside a suspending transaction fails
     // before anything is started.
@@ -78,7 +78,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   }
 
   @Override
-  public final int delete(final Object item) {
+  public final int delete(final BankAccount item) {
     final BankAccount account = (BankAccount) item;
     __db.assertNotSuspendingTransaction();
     // The total starts at 0, so a rowId that matches no row returns 0.
@@ -95,7 +95,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   }
 
   @Override
-  public final int update(final Object item) {
+  public final int update(final BankAccount item) {
     final BankAccount account = (BankAccount) item;
     __db.assertNotSuspendingTransaction();
     int _total = 0;
@@ -112,11 +112,25 @@ public final class BankAccountDao2 implements BankAccountDao {
   }
 
   @Override
+  public final int updateAll(final List<? extends BankAccount> accounts) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Each account is matched by rowId; the total counts the rows changed.
+      final int _total = __updateAdapterOfBankAccount.handleMultiple(accounts);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public final void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released after endTransaction in
     // finally, so it goes back to the adapter whether the delete succeeds or throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Removes every row; the number of deleted rows is not returned.
@@ -132,7 +146,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   public final List<BankAccount> getAll() {
     final String _sql = "SELECT * FROM bankAccountEntry";
     // The second argument is the number of bound parameters; this query has none.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -294,7 +308,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   @Override
   public final BankAccount getById(final long id) {
     final String _sql = "SELECT * FROM bankAccountEntry WHERE _id = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Parameter indexes start at 1. For example, id 5 gives WHERE _id = 5.
     _statement.bindLong(_argIndex, id);
@@ -453,10 +467,10 @@ public final class BankAccountDao2 implements BankAccountDao {
     final String _sql = "SELECT * FROM bankAccountEntry";
     // This statement is acquired once and reused by every rerun of the callable. It is not
     // released after each query.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reruns whenever bankAccountEntry is reported as changed, and each run produces
     // a new list for the LiveData.
-    return __db.invalidationTracker.createLiveData(new String[] {"bankAccountEntry"}, new Callable<List<BankAccount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"bankAccountEntry"}, new Callable<List<BankAccount>>() {
       @Override
       public final List<BankAccount> call() {
         // Unlike the direct reads, no transaction check is made before this query.
@@ -619,7 +633,7 @@ public final class BankAccountDao2 implements BankAccountDao {
   public final int getCount() {
     // COUNT(*) returns exactly one row, even for an empty table.
     final String _sql = "SELECT COUNT(*) FROM bankAccountEntry";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -1,10 +1,10 @@
 package app.checks.data;
 
-import database.AppDatabase;
-import database.SharedStatement;
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BankAccountDeleteAllAdapter extends SharedStatement {
+public final class BankAccountDeleteAllAdapter extends SharedSQLiteStatement {
   public BankAccountDeleteAllAdapter(final AppDatabase database) {
     super(database);
   }

@@ -2,15 +2,15 @@ package app.checks.data;
 
 import app.check.BankAccount;
 
-import database.AppDatabase;
-import database.EntityAdapter;
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BankAccountDeletionAdapter extends EntityAdapter {
+public final class BankAccountDeletionAdapter extends EntityDeletionOrUpdateAdapter<BankAccount> {
   @Override
-  public final void bind(final SqlStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
     // Only rowId is bound. Any BankAccount with the same rowId deletes that row, whatever its
     // other fields hold.
     statement.bindLong(1, ((BankAccount) item).rowId);

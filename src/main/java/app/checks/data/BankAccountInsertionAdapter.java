@@ -2,19 +2,19 @@ package app.checks.data;
 
 import app.check.BankAccount;
 
-import database.AppDatabase;
-import database.EntityAdapter;
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a BankAccount to the 20 placeholders of the INSERT, in the column order listed in
  * createQuery.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BankAccountInsertionAdapter extends EntityAdapter {
+public final class BankAccountInsertionAdapter extends EntityInsertionAdapter<BankAccount> {
   @Override
-  public final void bind(final SqlStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
     final BankAccount entity = (BankAccount) item;
     // Index 1 feeds nullif(?, 0). A rowId of 0 becomes NULL and SQLite assigns the _id. A rowId of
     // 7 inserts with _id 7, or is skipped if that key already exists.

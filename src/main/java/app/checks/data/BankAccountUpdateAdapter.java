@@ -2,19 +2,19 @@ package app.checks.data;
 
 import app.check.BankAccount;
 
-import database.AppDatabase;
-import database.EntityAdapter;
+import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds 21 parameters: 20 for the SET list in column order, then the rowId again for the WHERE
  * clause.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BankAccountUpdateAdapter extends EntityAdapter {
+public final class BankAccountUpdateAdapter extends EntityDeletionOrUpdateAdapter<BankAccount> {
   @Override
-  public final void bind(final SqlStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
     final BankAccount entity = (BankAccount) item;
     // Index 1 sets _id to the same rowId used in the WHERE, so an update never moves a row to
     // another key.

@@ -2,17 +2,12 @@ package app.checks.data
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import app.check.Check
 
 @Dao
 interface CheckEntryDao : BaseDao<Check> {
-
-    /**
-     * date is epoch milliseconds, so this lists the oldest checks first.
-     */
-    @Query("SELECT * FROM checkEntry ORDER BY date")
-    fun observeAll(): LiveData<List<Check>>
 
     @Query("SELECT * FROM checkEntry ORDER BY date")
     fun getAll(): List<Check>
@@ -29,22 +24,27 @@ interface CheckEntryDao : BaseDao<Check> {
     @Query("DELETE FROM checkEntry")
     fun deleteAll()
 
+    @Query("SELECT * FROM checkEntry ORDER BY writingDate ASC")
+    fun getChecksByDateAscending(): LiveData<List<Check>>
+
+    @Query("SELECT * FROM checkEntry ORDER BY writingDate DESC")
+    fun getChecksByDateDescending(): LiveData<List<Check>>
+
+    @Query("SELECT * FROM checkEntry ORDER BY payee ASC")
+    fun getChecksByPayeeAscending(): LiveData<List<Check>>
+
+    @Query("SELECT * FROM checkEntry ORDER BY payee DESC")
+    fun getChecksByPayeeDescending(): LiveData<List<Check>>
+
     /**
-     * checkNumber is TEXT, so the order is lexical. For example, "999" sorts above "1000" in
-     * descending order.
+     * Amounts sort by value: commas are stripped and the text is cast to REAL.
      */
-    @Query("SELECT * FROM checkEntry ORDER BY checkNumber DESC")
-    fun observeByCheckNumber(): LiveData<List<Check>>
+    @Query("SELECT * FROM checkEntry ORDER BY CAST(`REPLACE`(amountNumbers, ',', '') as REAL) ASC")
+    fun getChecksByAmountAscending(): LiveData<List<Check>>
 
-    @Query("SELECT * FROM checkEntry ORDER BY bankAccountId")
-    fun observeByAccount(): LiveData<List<Check>>
+    @Query("SELECT * FROM checkEntry ORDER BY CAST(`REPLACE`(amountNumbers, ',', '') as REAL) DESC")
+    fun getChecksByAmountDescending(): LiveData<List<Check>>
 
-    @Query("SELECT * FROM checkEntry ORDER BY payee")
-    fun observeByPayee(): LiveData<List<Check>>
-
-    @Query("SELECT * FROM checkEntry ORDER BY date")
-    fun observeRecent(): LiveData<List<Check>>
-
-    @Query("SELECT * FROM checkEntry WHERE clear = 1 ORDER BY date")
-    fun observeCleared(): LiveData<List<Check>>
+    @Delete
+    fun deleteChecks(checks: List<Check>): Int
 }

@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r3.u_2;
-import r3.w_2;
-import t3.b_2;
-import u3.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Data access for the checkEntry table. Every write has the same shape: b() and c() run before the
- * try, then o() on success and k() in a finally block. Every read maps the ten columns into Check
+ * Data access for the checkEntry table. Every write has the same shape: the transaction begins before
+ * the try, is marked successful on success and ends in a finally block. Every read maps the ten columns into Check
  * in one fixed order.
  */
 public final class CheckEntryDaoImpl implements CheckEntryDao {
-    public final u_2 database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 
@@ -35,7 +35,7 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
      * All four helpers get the same database instance as this class, so their statements run
      * against it.
      */
-    public CheckEntryDaoImpl(final u_2 database) {
+    public CheckEntryDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new InsertionAdapter(database);
         this.deletionAdapter = new DeletionAdapter(database);
@@ -45,138 +45,152 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
     @Override
     public long insert(final Check check) {
-        // b() and c() run before the try, so if either throws, neither o() nor k() runs for this
-        // call.
-        this.database.b();
-        this.database.c();
+        // The transaction begins before the try, so if that throws, it is neither marked nor ended
+        // for this call.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.h(check);
-            // o() is reached only when the adapter call returns normally. An exception skips it
-            // and goes straight to k().
-            this.database.o();
+            final long _result = this.insertionAdapter.insertAndReturnId(check);
+            // This is reached only when the adapter call returns normally. An exception skips it
+            // and goes straight to endTransaction().
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            // k() runs on every exit path, including after the return above.
-            this.database.k();
+            // endTransaction() runs on every exit path, including after the return above.
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(final List<? extends Check> checks) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // An empty list still goes through b(), c(), o() and k().
-            final List<Long> _result = this.insertionAdapter.i(checks);
-            this.database.o();
+            // An empty list still opens and commits a transaction.
+            final List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(checks);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int update(final Check check) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             int _total = 0;
             // UpdateAdapter sets every column, _id included, from the entity and matches on the
             // same rowId, so the row keeps its key.
-            _total += this.updateAdapter.f(check);
-            this.database.o();
+            _total += this.updateAdapter.handle(check);
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     // Runs the delete statement for each given entry and returns the number of affected rows.
     @Override
-    public int updateAll(final List<? extends Check> checks) {
-        this.database.b();
-        this.database.c();
+    public int deleteChecks(final List<Check> checks) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             int _total = 0;
             final DeletionAdapter adapter = this.deletionAdapter;
-            // The statement is taken once and reused for every entity. d() in the inner finally
-            // pairs with this a() even when an entity fails.
-            final e_2 stmt = adapter.a();
+            // The statement is taken once and reused for every entity. release() in the inner
+            // finally pairs with this acquire() even when an entity fails.
+            final SupportSQLiteStatement stmt = adapter.acquire();
             try {
                 for (Check entity : checks) {
-                    adapter.e(stmt, entity);
+                    adapter.bind(stmt, entity);
                     // The per-entity results are added up. An empty list leaves _total at 0.
-                    _total += stmt.o();
+                    _total += stmt.executeUpdateDelete();
                 }
             } finally {
-                adapter.d(stmt);
+                adapter.release(stmt);
             }
-            // o() is reached only after every entity has run. A failure on any entity skips it.
-            this.database.o();
+            // This is reached only after every entity has run. A failure on any entity skips it.
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public int updateAll(final List<? extends Check> checks) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            // Each check is matched by rowId; the total counts the rows changed.
+            final int _total = this.updateAdapter.handleMultiple(checks);
+            this.database.setTransactionSuccessful();
+            return _total;
+        } finally {
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int delete(final Check check) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             int _total = 0;
             // Only rowId is used to match. The other fields of check take no part.
-            _total += this.deletionAdapter.f(check);
-            this.database.o();
+            _total += this.deletionAdapter.handle(check);
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        // _stmt is taken before c() and handed to d() last in the finally, after k(). Once
-        // obtained, it is paired on every path.
-        final e_2 _stmt = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        // _stmt is taken before the transaction and released last in the finally, after it ends.
+        // Once obtained, it is paired on every path.
+        final SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
             // There is no WHERE clause, so every row is affected.
-            _stmt.o();
-            this.database.o();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.clearStatement.d(_stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(_stmt);
         }
     }
 
     @Override
-    public LiveData<List<Check>> observeAll() {
+    public LiveData<List<Check>> getChecksByAmountDescending() {
         // Commas are stripped before the REAL cast so amounts sort by value. For example,
         // '1,250.00' becomes 1250.0 and ranks above '900.00' (900.0). Plain text order would put
         // '900.00' first in DESC. NULL amounts sort last, and text that is not numeric casts to
         // 0.0.
         final String _sql = "SELECT * FROM checkEntry ORDER BY CAST(`REPLACE`(amountNumbers, ',', '') as REAL) DESC";
         // The second argument equals the query's ? count: 0 here, 1 in getById.
-        final w_2 _statement = w_2.l(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query reads only checkEntry, which is the one table listed.
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
                 // Each call() reruns the query and builds a new list.
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     // Capacity is set to the row count, so the list never regrows while filling.
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -237,34 +251,34 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             }
 
             // finalize runs only when the garbage collector reclaims this Callable. Every call()
-            // shares the statement, so n() waits until then instead of running after each query.
+            // shares the statement, so release() waits until then instead of running after each query.
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public LiveData<List<Check>> observeByPayee() {
+    public LiveData<List<Check>> getChecksByPayeeDescending() {
         // payee is sorted in text order, descending. NULL payees sort last.
         final String _sql = "SELECT * FROM checkEntry ORDER BY payee DESC";
-        final w_2 _statement = w_2.l(_sql, 0);
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Check _item;
@@ -317,35 +331,35 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
                 }
             }
 
-            // As in observeAll, the shared statement is released only when the Callable is
+            // As in getChecksByAmountDescending, the shared statement is released only when the Callable is
             // reclaimed.
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public LiveData<List<Check>> observeByCheckNumber() {
+    public LiveData<List<Check>> getChecksByDateAscending() {
         // The sort key is writingDate, oldest first. checkNumber takes no part in the order.
         final String _sql = "SELECT * FROM checkEntry ORDER BY writingDate ASC";
-        final w_2 _statement = w_2.l(_sql, 0);
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Check _item;
@@ -400,32 +414,32 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public LiveData<List<Check>> observeByAccount() {
+    public LiveData<List<Check>> getChecksByPayeeAscending() {
         // payee is sorted ascending, with NULL payees first. bankAccountId takes no part in the
         // order, and no rows are filtered out.
         final String _sql = "SELECT * FROM checkEntry ORDER BY payee ASC";
-        final w_2 _statement = w_2.l(_sql, 0);
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Check _item;
@@ -480,33 +494,33 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public LiveData<List<Check>> observeCleared() {
-        // This uses the same numeric amount key as observeAll, but ascending. NULL amounts come
+    public LiveData<List<Check>> getChecksByAmountAscending() {
+        // This uses the same numeric amount key as getChecksByAmountDescending, but ascending. NULL amounts come
         // first, and non-numeric text, cast to 0.0, sorts among the zero amounts. No filter is
         // applied, so every row is returned.
         final String _sql = "SELECT * FROM checkEntry ORDER BY CAST(`REPLACE`(amountNumbers, ',', '') as REAL) ASC";
-        final w_2 _statement = w_2.l(_sql, 0);
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Check _item;
@@ -561,31 +575,31 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public LiveData<List<Check>> observeRecent() {
+    public LiveData<List<Check>> getChecksByDateDescending() {
         // Newest writingDate comes first. Rows with equal writingDate have no defined order.
         final String _sql = "SELECT * FROM checkEntry ORDER BY writingDate DESC";
-        final w_2 _statement = w_2.l(_sql, 0);
-        return this.database.e.c(new String[]{"checkEntry"}, new Callable<List<Check>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
             @Override
             public List<Check> call() {
-                final Cursor _cursor = CheckEntryDaoImpl.this.database.n(_statement);
+                final Cursor _cursor = CheckEntryDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-                    final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-                    final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-                    final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-                    final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-                    final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-                    final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-                    final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+                    final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+                    final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+                    final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+                    final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
                     final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Check _item;
@@ -640,7 +654,7 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -649,21 +663,21 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
     public List<Check> getAll() {
         // Without ORDER BY, row order is whatever SQLite returns and must not be relied on.
         final String _sql = "SELECT * FROM checkEntry";
-        final w_2 _statement = w_2.l(_sql, 0);
-        this.database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
         // This reads on the calling thread and returns a plain list, with no observation.
-        final Cursor _cursor = this.database.n(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
-            final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-            final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-            final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-            final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-            final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-            final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-            final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-            final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-            final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-            final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+            final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+            final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+            final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+            final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+            final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
             final List<Check> _result = new ArrayList<Check>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Check _item;
@@ -713,31 +727,31 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             return _result;
         } finally {
             _cursor.close();
-            // Unlike the observe methods, the statement serves one query, so n() runs right after
+            // Unlike the observe methods, the statement serves one query, so release() runs right after
             // the cursor closes.
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public Check getById(final long id) {
         final String _sql = "SELECT * FROM checkEntry WHERE _id = ?";
-        final w_2 _statement = w_2.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Position 1 is the only ? in the query.
-        _statement.I(1, id);
-        this.database.b();
-        final Cursor _cursor = this.database.n(_statement);
+        _statement.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement);
         try {
-            final int _cursorIndexOfRowId = b_2.a(_cursor, "_id");
-            final int _cursorIndexOfBankAccountId = b_2.a(_cursor, "bankAccountId");
-            final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-            final int _cursorIndexOfPayee = b_2.a(_cursor, "payee");
-            final int _cursorIndexOfAmountNumbers = b_2.a(_cursor, "amountNumbers");
-            final int _cursorIndexOfAmountWords = b_2.a(_cursor, "amountWords");
-            final int _cursorIndexOfMemo = b_2.a(_cursor, "memo");
-            final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-            final int _cursorIndexOfCheckNumber = b_2.a(_cursor, "checkNumber");
-            final int _cursorIndexOfWritingDate = b_2.a(_cursor, "writingDate");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBankAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountId");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+            final int _cursorIndexOfAmountNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "amountNumbers");
+            final int _cursorIndexOfAmountWords = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWords");
+            final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+            final int _cursorIndexOfCheckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkNumber");
+            final int _cursorIndexOfWritingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "writingDate");
             final Check _result;
             // Only the first row is read. If no row has this id, the method returns null.
             if (_cursor.moveToFirst()) {
@@ -788,16 +802,16 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public int getCount() {
         final String _sql = "SELECT COUNT(*) FROM checkEntry";
-        final w_2 _statement = w_2.l(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = this.database.n(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _result;
             // COUNT(*) always yields one row. The 0 fallback covers only an empty cursor.
@@ -810,7 +824,7 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

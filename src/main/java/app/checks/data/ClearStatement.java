@@ -1,15 +1,15 @@
 package app.checks.data;
 
-import r3.a0_2;
-import r3.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ClearStatement extends a0_2 {
-    public ClearStatement(final u_2 database) {
+public final class ClearStatement extends SharedSQLiteStatement {
+    public ClearStatement(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes every row in checkEntry. There are no placeholders to fill.
         return "DELETE FROM checkEntry";
     }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.checkprint.log
+import app.checkprint.AppUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -147,7 +147,7 @@ object DatabaseMigrations {
                                 } catch (e: ParseException) {
                                     // Unparseable or null text leaves date at 0, and the check is
                                     // still migrated.
-                                    e.log(true)
+                                    AppUtils.logException(e, true)
                                 }
 
                                 val payee = getString(getColumnIndex("payee"))
@@ -197,7 +197,7 @@ object DatabaseMigrations {
                                         map[id] = newId
                                         newId
                                     } catch (e: SQLException) {
-                                        e.log(true)
+                                        AppUtils.logException(e, true)
                                         -1L
                                     }
                                 }
@@ -226,7 +226,7 @@ object DatabaseMigrations {
                                             check
                                         )
                                     } catch (e: SQLException) {
-                                        e.log(true)
+                                        AppUtils.logException(e, true)
                                     }
                                 }
                             } while (moveToNext())

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.check.BankAccount;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.alvetro.checkwriter.R;
@@ -43,11 +43,11 @@ public final class AccountPickerClickListener implements View.OnClickListener
 
 		// The name at each index matches the account at the same index in accounts. The select
 		// listener receives that list, so both lists must keep the same order.
-		final ArrayList<String> accountNames = new ArrayList<>(CollectionSizes.sizeOrDefault(accounts));
+		final ArrayList<String> accountNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
 
 		// Prefer the nickname, fall back to the bank name when it is blank
 		for (final BankAccount account : accounts) {
-			accountNames.add(!StringsKt.isBlank(account.nickname) ? account.nickname : account.bankName);
+			accountNames.add(!StringsKt.isBlank(account.accountNickname) ? account.accountNickname : account.bankName);
 		}
 
 		accountsList.addAll(accountNames);
@@ -71,7 +71,7 @@ public final class AccountPickerClickListener implements View.OnClickListener
 			builder.setNeutralButton(R.string.addBankAccount, new AddBankAccountMenuListener(self));
 		}
 
-		builder.setNegativeButton(R.string.cancel, NoOpDismissListener.INSTANCE);
+		builder.setNegativeButton(R.string.cancel, NoOpDismissListener.instance);
 
 		final Dialog newAccountDialog = builder.create();
 

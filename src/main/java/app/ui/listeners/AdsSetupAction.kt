@@ -48,7 +48,7 @@ class AdsSetupAction(private val activity: MainActivity) : () -> Unit {
         var showBannerNoBankAccount = showBannerNoBankAccountUsers
         if (!showBannerNoBankAccountUsers) {
             // When the remote flag is off, the banner needs at least one row in backupDao.
-            showBannerNoBankAccount = AppDatabase.getDatabase(c).backupDao.getCount() > 0
+            showBannerNoBankAccount = AppDatabase.getInstance(c).getBackupDao().getCount() > 0
         }
         val bannerMainFirebaseRemoteConfig = RemoteConfig.getInstance()
             .getBoolean(c.getString(R.string.showBannerMainKey))
@@ -57,7 +57,7 @@ class AdsSetupAction(private val activity: MainActivity) : () -> Unit {
             adView = AdView(c)
             adView.setAdSize(AdSize.BANNER)
             adView.adUnitId = c.getString(R.string.bannerAdUnitId)
-            val adLayout = c.findViewById<ViewGroup>(R.id.adLayout)
+            val adLayout = c.findViewById<ViewGroup>(R.id.adLayout)!!
             // Clearing adLayout first stops repeated calls from stacking banners.
             adLayout.removeAllViews()
             adLayout.addView(adView)
@@ -68,8 +68,8 @@ class AdsSetupAction(private val activity: MainActivity) : () -> Unit {
         activity.adView = adView
 
         // The interstitial manager is created once and reused; loadAd runs on every call.
-        if (InterstitialManager.getInstance() == null)
-            InterstitialManager.setInstance(InterstitialManager())
-        InterstitialManager.getInstance()!!.loadAd(c)
+        if (InterstitialManager.instance == null)
+            InterstitialManager.instance = InterstitialManager()
+        InterstitialManager.instance!!.loadAd(c)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import numbers.DecimalParts;
 import numbers.NumberWords;
-import binding.MainBinding;
+import databinding.ActivityMainBinding;
 import app.checkprint.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import org.alvetro.checkwriter.views.MainActivity;
@@ -45,7 +45,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 		// Runs before the text is read, so the words come from the formatted value.
 		self.formatAmountNumbers();
 
-		final MainBinding binding = self.binding;
+		final ActivityMainBinding binding = self.binding;
 
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +53,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
         }
 
         // Keeps only digits, '.' and '|', so "$1,234.50" becomes "1234.50".
-        final String amountText = binding.amountEditText.getText().toString().replaceAll("[^0-9|.]", "");
+        final String amountText = binding.amountNumbersEditText.getText().toString().replaceAll("[^0-9|.]", "");
 
 		// If nothing is left, number stays null and the words field is cleared.
 		final boolean amountIsValid = amountText.length() != 0;
@@ -61,7 +61,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 		String number = null;
 
 		if (amountIsValid) {
-			final NumberWords.EN converter = new NumberWords.EN();
+			final NumberWords.DecimalConverter converter = new NumberWords.DecimalConverter();
 
 			final String integerPart = DecimalParts.integerPart(amountText);
 			final String fractions = DecimalParts.fractionDigits(amountText);
@@ -70,7 +70,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 			number = converter.toWords(integerPart) + " and " + fractions + "/100";
         }
 
-		final MainBinding binding2 = self.binding;
+		final ActivityMainBinding binding2 = self.binding;
 
 		if (binding2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,6 +78,6 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 		}
 
 		//secondary amount field
-		binding2.amountWordsText.setText(number);
+		binding2.amountWordsEditText.setText(number);
 	}
 }

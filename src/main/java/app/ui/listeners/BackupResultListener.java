@@ -12,7 +12,7 @@ import org.alvetro.checkwriter.views.BackupActivity;
  * Handles the result of the activity launched for a backup. A backup starts only on success with a
  * data URI. A cancel or a missing URI leaves backupJob unchanged.
  */
-public final class BackupResultListener implements ActivityResultCallback {
+public final class BackupResultListener implements ActivityResultCallback<ActivityResult> {
     public final BackupActivity activity;
 
     public BackupResultListener(BackupActivity activity) {
@@ -20,7 +20,7 @@ public final class BackupResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         int noFlags = BackupActivity.NO_FLAGS;
         BackupActivity backupActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;

@@ -10,8 +10,8 @@ import java.util.List;
 
 import app.check.BankAccount;
 import app.checkprint.AppUtils;
-import app.collections.ListUtils;
-import app.text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import org.alvetro.checkwriter.views.BankAccountsActivity;
 
 /**
@@ -42,13 +42,13 @@ public final class BankAccountsObserver implements Observer {
             bankAccountsActivity.isFirstLoad = false;
         }
         listValues.clear();
-        List arrayList = new ArrayList(ListUtils.sizeOrDefault(bankAccounts));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(bankAccounts, 10));
         for (BankAccount bankAccount : bankAccounts) {
             String str;
             // A blank nickname falls back to the bank name. Labels keep the list order, which
             // BankAccountItemClickListener relies on when it maps a tapped position back to an
             // account.
-            if (!StringUtils.isBlank(bankAccount.accountNickname)) {
+            if (!StringsKt.isBlank(bankAccount.accountNickname)) {
                 str = bankAccount.accountNickname;
             } else {
                 str = bankAccount.bankName;

@@ -33,7 +33,7 @@ class CheckNumberWatcher(private val activity: MainActivity) : TextWatcher {
         var checkNumber = matcher.replaceAll("")
         // An empty field passes "" to padNumber with width 4.
         checkNumber = AppUtils.padNumber(checkNumber, 4, DateFormatStyle.CHECK_NUMBER)
-        activity.binding.checkNumberMicr.setText(checkNumber)
+        activity.binding.checkNumberCornerEditText.setText(checkNumber)
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 
-import app.util.Enums;
 import org.alvetro.checkwriter.R;
 import org.alvetro.checkwriter.views.CheckbookActivity;
 
@@ -27,9 +26,9 @@ public final class CheckbookSortDialogListener implements DialogInterface.OnClic
         Context context = checkbookActivity.activity;
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(checkbookActivity.getString(R.string.checkbookSortByKey), which).apply();
-        LiveData checksLiveData = checkbookActivity.queryChecks(Enums.values(6)[which]);
+        LiveData checksLiveData = checkbookActivity.queryChecks(which);
         checkbookActivity.checksLiveData = checksLiveData;
-        CheckbookListObserver checkbookListObserver = checkbookActivity.liveDataObserver;
+        CheckbookListObserver checkbookListObserver = checkbookActivity.checksAdapter;
         // The new query is observed with the activity's shared observer, tied to the activity's
         // lifecycle.
         checksLiveData.observe(checkbookActivity, checkbookListObserver);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import app.binding.MainBinding;
+import databinding.ActivityMainBinding;
 import org.alvetro.checkwriter.views.MainActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class ClearAmountDialogListener implements DialogInterface.OnClickL
         MainActivity mainActivity = this.activity;
         int zero = MainActivity.ZERO;
         mainActivity.checkDate = 0L;
-        MainBinding mainBinding = mainActivity.binding;
-        mainBinding.checkDateEditText.setText("");
+        ActivityMainBinding mainBinding = mainActivity.binding;
+        mainBinding.dateEditText.setText("");
     }
 }

@@ -57,7 +57,7 @@ public final class CreateBackupClickListener implements DialogInterface.OnClickL
 		boolean success;
 
 		try {
-			final ActivityResultLauncher<Intent> backupLauncher = self.backupResultLauncher;
+			final ActivityResultLauncher<Intent> backupLauncher = self.backupLauncher;
 
 			if (backupLauncher == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("backupResultLauncher");

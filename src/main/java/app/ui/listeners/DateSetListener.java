@@ -7,7 +7,7 @@ import java.util.GregorianCalendar;
 
 import app.checkprint.AppUtils;
 import app.checkprint.DateFormatStyle;
-import app.ui.binding.MainBinding;
+import databinding.ActivityMainBinding;
 import org.alvetro.checkwriter.views.MainActivity;
 
 /**
@@ -29,11 +29,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         mainActivity.checkDate = (new GregorianCalendar(year, month, day)).getTimeInMillis();
         // Uses the user's pattern when one is set, otherwise the default pattern.
         if (mainActivity.datePattern != null) {
-            MainBinding binding2 = mainActivity.binding;
-            binding2.dateText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.MEDIUM));
+            ActivityMainBinding binding2 = mainActivity.binding;
+            binding2.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.MEDIUM));
         } else {
-            MainBinding binding3 = mainActivity.binding;
-            binding3.dateText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.MEDIUM));
+            ActivityMainBinding binding3 = mainActivity.binding;
+            binding3.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.MEDIUM));
         }
     }
 }

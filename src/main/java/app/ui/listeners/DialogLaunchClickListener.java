@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Calendar;
 
 import app.checkprint.AppUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 import org.alvetro.checkwriter.R;
 import org.alvetro.checkwriter.views.MainActivity;
 import org.alvetro.checkwriter.views.ManageBankAccountActivity;
@@ -54,7 +54,7 @@ public final class DialogLaunchClickListener implements View.OnClickListener {
             default:
                 ManageBankAccountActivity manageBankAccountActivity = (ManageBankAccountActivity) owner;
                 AppUtils.logEventWithBundle(manageBankAccountActivity.activity, "ManageBankAccount_Save", null);
-                if (StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.holderLine1Text.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.holderLine3Text.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.holderLine4Text.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.bankLine1Text.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.routingNumberText.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.accountNumberText.getText())).length() > 0 && StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText())).length() > 0) {
+                if (StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.holderLine1Text.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.holderLine3Text.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.holderLine4Text.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.bankLine1Text.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.routingNumberText.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.accountNumberText.getText())).length() > 0 && StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText())).length() > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(manageBankAccountActivity.activity);
                     builder.setMessage(R.string.bankAccountConfirmSaveMessage);
                     builder.setPositiveButton(R.string.ok, new SaveBankAccountListener(manageBankAccountActivity));

@@ -19,10 +19,10 @@ class NavigationDrawerListener(private val activity: MainActivity) : DrawerLayou
     }
 
     override fun onDrawerOpened(view: View) {
-        // Child 0 must be a NavigationMenuView, or this cast throws. f0(0) runs every time the
-        // drawer opens.
+        // Child 0 must be a NavigationMenuView, or this cast throws. The menu scrolls back to its
+        // top every time the drawer opens.
         val navigationMenuView = activity.binding.navigationView.getChildAt(0) as NavigationMenuView
-        navigationMenuView.f0(0)
+        navigationMenuView.scrollToPosition(0)
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.check.Payee;
 import app.checkprint.AppUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import org.alvetro.checkwriter.views.PayeesActivity;
 
 /**
@@ -44,7 +44,7 @@ public final class PayeesListUpdater implements Observer {
         // The list is cleared and refilled in place because the adapter holds this same list
         // object. The names keep the order of the observed list.
         listValues.clear();
-        List value = new ArrayList(ListUtils.sizeOrDefault(allPayees));
+        List value = new ArrayList(CollectionsKt.collectionSizeOrDefault(allPayees, 10));
         Iterator iterator = allPayees.iterator();
         while (iterator.hasNext()) {
             value.add(((Payee) iterator.next()).payee);

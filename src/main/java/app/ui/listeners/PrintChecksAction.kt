@@ -3,6 +3,7 @@ package app.ui.listeners
 import app.check.BankAccount
 import app.check.Check
 import app.checkprint.CheckPrinter
+import app.ui.dialogs.NumberOfCopiesListener
 import org.alvetro.checkwriter.R
 import org.alvetro.checkwriter.views.MainActivity
 
@@ -14,7 +15,9 @@ class PrintChecksAction(
     private val activity: MainActivity,
     private val account: BankAccount,
     private val onResult: (Boolean, Int) -> Unit
-) : (Int) -> Unit {
+) : (Int) -> Unit, NumberOfCopiesListener {
+    override fun onCopiesSelected(numberOfCopies: Int) = invoke(numberOfCopies)
+
     override fun invoke(numberOfChecks: Int) {
         // Counts below 1 return at once, without printing and without calling onResult.
         if (numberOfChecks < 1) return

@@ -38,7 +38,7 @@ public final class RestoreBackupClickListener implements DialogInterface.OnClick
 		boolean success;
 
 		try {
-			final ActivityResultLauncher<Intent> restoreLauncher = self.restoreResultLauncher;
+			final ActivityResultLauncher<Intent> restoreLauncher = self.restoreLauncher;
 
 			if (restoreLauncher == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("restoreResultLauncher");

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager;
 
 import app.check.BankAccount;
 import app.checkprint.AppUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 import org.alvetro.checkwriter.R;
 import org.alvetro.checkwriter.helpers.database.AppDatabase;
 import org.alvetro.checkwriter.views.ManageBankAccountActivity;
@@ -31,7 +31,7 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
         long nextCheckNumber;
         // Emptiness is tested on trimmed text, but the raw text is parsed. So " 42 ", non-digits,
         // or values beyond the long range all throw and fall back to 1000.
-        if (StringUtils.trim(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText())).length() > 0) {
+        if (StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText())).length() > 0) {
             try {
                 nextCheckNumber = Long.parseLong(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText()));
             } catch (NumberFormatException ex) {
@@ -46,7 +46,7 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
         // New accounts are inserted with id 0. The returned id is stored on the activity so the
         // preference step below uses it. A return of -1 counts as not saved.
         if (manageBankAccountActivity.isNewAccount) {
-            AppDatabase database = AppDatabase.companion.getInstance(manageBankAccountActivity.activity);
+            AppDatabase database = AppDatabase.Companion.getInstance(manageBankAccountActivity.activity);
             // Every image picker must hold a URI here, because calling toString on a null URI
             // throws.
             bankAccount = new BankAccount(0L, TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.accountNameText), manageBankAccountActivity.binding.backgroundImagePicker.getImageUri().toString(), manageBankAccountActivity.binding.checkLogoImagePicker.getImageUri().toString(), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine1Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine2Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine3Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine4Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine5Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine6Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine7Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine8Text), manageBankAccountActivity.binding.bankLogoImagePicker.getImageUri().toString(), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine1Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine2Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine3Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine4Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.routingNumberText), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.accountNumberText), nextCheckNumber);
@@ -55,7 +55,7 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
         } else {
             // An update keeps the existing bankAccountId. Only exactly one updated row counts as
             // success, so a missing row fails.
-            int rowsUpdated = AppDatabase.companion.getInstance(manageBankAccountActivity.activity).getBackupDao().update(
+            int rowsUpdated = AppDatabase.Companion.getInstance(manageBankAccountActivity.activity).getBackupDao().update(
                 new BankAccount(manageBankAccountActivity.bankAccountId, TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.accountNameText), manageBankAccountActivity.binding.backgroundImagePicker.getImageUri().toString(), manageBankAccountActivity.binding.checkLogoImagePicker.getImageUri().toString(), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine1Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine2Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine3Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine4Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine5Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine6Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine7Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.holderLine8Text), manageBankAccountActivity.binding.bankLogoImagePicker.getImageUri().toString(), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine1Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine2Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine3Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.bankLine4Text), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.routingNumberText), TextFieldUtils.getTrimmedText(manageBankAccountActivity.binding.accountNumberText), nextCheckNumber)
             );
             rowsChanged = rowsUpdated == 1 ? 1 : 0;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.binding.MainBinding;
+import databinding.ActivityMainBinding;
 import app.checkprint.AppUtils;
 import org.alvetro.checkwriter.R;
 import org.alvetro.checkwriter.views.MainActivity;
@@ -37,8 +37,8 @@ public final class ShareScreenshotListener implements DialogInterface.OnClickLis
         // the file is written.
         mainActivity.setEditingEnabled(false);
         Activity activity3 = mainActivity.activity;
-        MainBinding mainBinding = mainActivity.binding;
-        View view = mainBinding.checkView;
+        ActivityMainBinding mainBinding = mainActivity.binding;
+        View view = mainBinding.mainLayout;
         if (view == null) {
             // Falls back to the whole window when the check view is absent.
             view = activity3.getWindow().getDecorView().getRootView();

@@ -44,8 +44,8 @@ class BackupActivity : AppCompatActivity() {
   lateinit var backupLauncher: ActivityResultLauncher<Intent>
   lateinit var restoreLauncher: ActivityResultLauncher<Intent>
 
-  var backupJob: Job? = null
-  var restoreJob: Job? = null
+  @JvmField var backupJob: Job? = null
+  @JvmField var restoreJob: Job? = null
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -137,7 +137,7 @@ class BackupActivity : AppCompatActivity() {
               BackupHelper.closeQuietly(writer)
               resultCode = VersionCheckResult.SUCCESS
             } catch (e: IOException) {
-              AppUtils.logException(e, crash = true)
+              AppUtils.logException(e, true)
             }
           } else {
             val accounts = ArrayList<BankAccount>()
@@ -157,7 +157,7 @@ class BackupActivity : AppCompatActivity() {
               isZip = try {
                 ZipInputStream(inputStream).nextEntry != null
               } catch (e: IOException) {
-                AppUtils.logException(e, crash = false)
+                AppUtils.logException(e, false)
                 false
               }
               BackupHelper.closeQuietly(inputStream)
@@ -171,7 +171,7 @@ class BackupActivity : AppCompatActivity() {
                     c = reader.read()
                     BackupHelper.closeQuietly(reader)
                   } catch (e: IOException) {
-                    AppUtils.logException(e, crash = false)
+                    AppUtils.logException(e, false)
                   }
                   // A plain file whose first character is neither '[' nor '{' is treated as
                   // legacy. An empty or unreadable file (c == -1) is not legacy.
@@ -223,7 +223,7 @@ class BackupActivity : AppCompatActivity() {
               // transaction back and the catch below reports ERROR.
               db.runInTransaction(clearDatabaseTask)
             } catch (e: Exception) {
-              AppUtils.logException(e, crash = true)
+              AppUtils.logException(e, true)
               restoreResult.element = VersionCheckResult.ERROR
             }
             resultCode = restoreResult.element
@@ -258,6 +258,6 @@ class BackupActivity : AppCompatActivity() {
     }
 
   companion object {
-    private const val NO_FLAGS = 0
+    const val NO_FLAGS = 0
   }
 }

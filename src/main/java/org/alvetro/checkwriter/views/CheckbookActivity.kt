@@ -39,14 +39,14 @@ import org.alvetro.checkwriter.helpers.database.AppDatabase
 class CheckbookActivity : AppCompatActivity() {
 
     var optionsMenu: Menu? = null
-    var allSelected = false
+    @JvmField var allSelected = false
 
     lateinit var binding: CheckbookBinding
     lateinit var activity: CheckbookActivity
     lateinit var checksLiveData: LiveData<List<Check>>
     lateinit var checksAdapter: CheckbookListObserver
 
-    var viewInflated = false
+    @JvmField var viewInflated = false
 
     override fun onCreateContextMenu(
         menu: ContextMenu,
@@ -73,7 +73,7 @@ class CheckbookActivity : AppCompatActivity() {
                     AppUtils.logEventWithBundle(activity, "Checkbook_DeleteCheck", null)
 
                     AppDatabase.getInstance(activity!!)
-                        .checkDao().deleteCheck(check)
+                        .getCheckDao().delete(check)
                 }
                 R.id.view -> {
                     AppUtils.logEventWithBundle(activity, "Checkbook_ViewCheck", null)
@@ -111,13 +111,13 @@ class CheckbookActivity : AppCompatActivity() {
                 // read this lateinit property.
                 activity = this
                 viewInflated = true
-                supportActionBar?.o(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
                 // The footer is added as not selectable, after the items, so item positions still
                 // equal indices into checksLiveData.
                 binding.checksListView.addFooterView(View(activity), null, false)
-                binding.checksListView.setOnItemClickListener(CheckbookItemClickListener(activity = this))
-                binding.checksListView.setRecyclerListener(CheckbookScrapHeapListener.INSTANCE)
+                binding.checksListView.setOnItemClickListener(CheckbookItemClickListener(this))
+                binding.checksListView.setRecyclerListener(CheckbookScrapHeapListener.instance)
                 binding.checksListView.emptyView = binding.emptyView
 
                 // This same list instance is given to both the adapter and the observer, so the
@@ -134,7 +134,7 @@ class CheckbookActivity : AppCompatActivity() {
 
                 checksLiveData = queryChecks(savedSortIndex)
                 checksAdapter = CheckbookListObserver(
-                    activity = this,
+                    this,
                     checks,
                     listAdapter
                 )
@@ -190,7 +190,7 @@ class CheckbookActivity : AppCompatActivity() {
                     getString(R.string.amountDescending)
                 )
                 val sortDialogBuilder = AlertDialog.Builder(activity, 0)
-                val sortListener = CheckbookSortDialogListener(activity = this)
+                val sortListener = CheckbookSortDialogListener(this)
 
                 sortDialogBuilder.apply {
                     // set title
@@ -238,7 +238,7 @@ class CheckbookActivity : AppCompatActivity() {
                 val checks = checkedChecks
 
                 AppDatabase.getInstance(activity!!)
-                    .checkDao().deleteChecks(checks)
+                    .getCheckDao().deleteChecks(checks)
 
                 true
             }
@@ -344,17 +344,17 @@ class CheckbookActivity : AppCompatActivity() {
             // Indices 0 to 5 follow the order of the sort dialog's choices, so DEFAULT_SORT (0) is
             // date ascending.
             0 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByDateAscending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByDateAscending()
             1 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByDateDescending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByDateDescending()
             2 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByPayeeAscending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByPayeeAscending()
             3 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByPayeeDescending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByPayeeDescending()
             4 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByAmountAscending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByAmountAscending()
             5 ->
-                AppDatabase.getInstance(activity).checkDao().getChecksByAmountDescending()
+                AppDatabase.getInstance(activity).getCheckDao().getChecksByAmountDescending()
             else -> {
                 // Any index outside 0 to 5 ends up here.
                 throw NoWhenBranchMatchedException()
@@ -375,7 +375,7 @@ class CheckbookActivity : AppCompatActivity() {
         // account is not found.
         checks.forEach {
             checkAccounts.add(
-                AppDatabase.getInstance(activity).backupDao().getBankAccount(it.bankAccountId)!!
+                AppDatabase.getInstance(activity).getBackupDao().getById(it.bankAccountId)!!
             )
         }
 

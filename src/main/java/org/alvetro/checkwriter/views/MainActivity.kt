@@ -91,6 +91,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var installResultLauncher: ActivityResultLauncher<Intent>
     lateinit var galleryLauncher: ActivityResultLauncher<Intent>
     lateinit var settingsResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var bankAccountsActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var payeesActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var tutorialActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var normalTypeface: Typeface
     lateinit var casualTypeface: Typeface
     lateinit var cursiveTypeface: Typeface
@@ -98,7 +101,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var font2Typeface: Typeface
     lateinit var micrTypeface: Typeface
     lateinit var defaultDatePattern: String
+    @JvmField
     var datePattern: String? = null
+    @JvmField
     var checkDate: Long = 0
     var bankAccountId: Long = 0
     var selectedBankAccount: BankAccount? = null
@@ -108,8 +113,12 @@ class MainActivity : AppCompatActivity() {
     var scaleFactor = 0f
     var adView: AdView? = null
     var remaining: Int = 0
+    // The base text size that printing reuses (see applyStyles).
+    val printSettings get() = remaining
 
     companion object {
+        const val ZERO = 0
+
         @JvmStatic
         fun refreshMicrFromCheckNumber(activity: MainActivity) {
             // Re-pads whatever text the check number field currently holds.
@@ -134,17 +143,17 @@ class MainActivity : AppCompatActivity() {
     fun applyAccount(account: BankAccount?) {
         account?.let {
             selectedBankAccount = account
-            binding.mainLayout.background = createCheckBackground(account.checkBackground)
+            binding.mainLayout.background = createCheckBackground(account.background)
             loadImageInto(binding.checkLogoImageView, Uri.parse(account.checkLogo))
-            binding.payerNameEditText.setText(joinLines(account.payerName1, account.payerName2))
-            binding.payerInfoEditText.setText(joinLines(account.payerInfo1, account.payerInfo2, account.payerInfo3))
+            binding.payerNameEditText.setText(joinLines(account.firstPayer, account.secondPayer))
+            binding.payerInfoEditText.setText(joinLines(account.payerAddressLine1, account.payerAddressLine2, account.payerExtraLine))
             binding.fractionEditText.setText(joinLines(account.fraction1, account.fraction2))
             binding.voidMessageEditText.setText(account.voidMessage)
             loadImageInto(binding.bankLogoImageView, Uri.parse(account.bankLogo))
             binding.bankNameEditText.setText(account.bankName)
-            binding.bankInfoEditText.setText(joinLines(account.bankInfo1, account.bankInfo2, account.bankInfo3))
+            binding.bankInfoEditText.setText(joinLines(account.bankAddressLine1, account.bankAddressLine2, account.bankExtraLine))
             // The account's stored next check number is what gets shown.
-            showMicrNumbers(account.checkNumber.toString())
+            showMicrNumbers(account.startingCheckNumber.toString())
             binding.routingNumberEditText.setText(account.routingNumber)
             binding.accountNumberEditText.setText(account.accountNumber)
             hideEmptyViews()
@@ -165,7 +174,7 @@ class MainActivity : AppCompatActivity() {
 
     fun formatAmountNumbers() {
         binding.amountNumbersEditText.setText(
-            AppUtils.formatAmount(binding.amountNumbersEditText.text.toString(), DateFormatStyle.locale)
+            AppUtils.formatCurrency(binding.amountNumbersEditText.text.toString(), DateFormatStyle.locale)
         )
     }
 
@@ -192,8 +201,8 @@ class MainActivity : AppCompatActivity() {
         // Example: the field text "0042" parses to 42. If account.checkNumber is 42, it becomes 43
         // and is written back. If the text is unparsable, n is -1, so only a stored number of -1
         // would advance.
-        if (account != null && account.checkNumber == n) {
-            account.checkNumber += amount
+        if (account != null && account.startingCheckNumber == n) {
+            account.startingCheckNumber += amount
             AppDatabase.getInstance(activity).getBackupDao().update(account)
         }
     }
@@ -241,7 +250,7 @@ class MainActivity : AppCompatActivity() {
         // Retrieving the shared preferences
         val reg_checkbook_settings = PreferenceManager.getDefaultSharedPreferences(activity)
         // Base text size
-        remaining = AppUtils.calculateTextSize(activity, scaleFactor)
+        remaining = AppUtils.getFontSize(activity, scaleFactor)
         // Fonts
         var remainingNormal: Int
         val font1Type = reg_checkbook_settings.getString(getString(R.string.font1TypeKey), "0")
@@ -254,7 +263,7 @@ class MainActivity : AppCompatActivity() {
                 font1Typeface = casualTypeface
                 // Only the casual font gets the extra size from scaleTextSize. The normal and
                 // cursive fonts add 0.
-                remainingNormal = AppUtils.scaleTextSize(0, scaleFactor)
+                remainingNormal = AppUtils.scaleInt(0, scaleFactor)
             }
             "2" -> {
                 font1Typeface = cursiveTypeface
@@ -273,7 +282,7 @@ class MainActivity : AppCompatActivity() {
             }
             "1" -> {
                 font2Typeface = casualTypeface
-                remainingAdjusted = AppUtils.scaleTextSize(0, scaleFactor)
+                remainingAdjusted = AppUtils.scaleInt(0, scaleFactor)
             }
             "2" -> {
                 font2Typeface = cursiveTypeface
@@ -284,7 +293,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         // MICR fields use their own size offset on top of the base size remaining.
-        val remainingAdjustedMICR = AppUtils.scaleTextSize(3, scaleFactor)
+        val remainingAdjustedMICR = AppUtils.scaleInt(3, scaleFactor)
         val colorCheckText = ContextCompat.getColor(activity, R.color.colorCheckText)
         val font1Color = reg_checkbook_settings.getInt(getString(R.string.font1ColorKey), colorCheckText)
         val font2Color = reg_checkbook_settings.getInt(getString(R.string.font2ColorKey), colorCheckText)
@@ -394,7 +403,7 @@ class MainActivity : AppCompatActivity() {
     fun loadPayeeSuggestions() {
         val expenses = AppDatabase.getInstance(activity).getTransactionDao().getAll()
         val payees = ArrayList<String>()
-        payees.addAll(expenses.map { expense -> expense.name })
+        payees.addAll(expenses.map { expense -> expense.payee })
         val payeeAdapter = ArrayAdapter(activity, android.R.layout.simple_dropdown_item_1line, payees)
         binding.payeeAutoCompleteTextView.setAdapter(payeeAdapter)
     }
@@ -558,12 +567,12 @@ class MainActivity : AppCompatActivity() {
         // id with no row leaves the form empty.
         if (isNewCheck) {
             // Logging the view event
-            AppUtils.logEventWithParam(activity, "Main_View", "type", "new")
+            AppUtils.logEventWithString(activity, "Main_View", "type", "new")
             // Reset form to allow user fill in new data
             resetForm()
         } else {
             // Logging the view event
-            AppUtils.logEventWithParam(activity, "Main_View", "type", "existing")
+            AppUtils.logEventWithString(activity, "Main_View", "type", "existing")
             // Loading the saved check
             val check = AppDatabase.getInstance(activity).getCheckDao().getById(checkId)
             if (check != null) {
@@ -573,15 +582,15 @@ class MainActivity : AppCompatActivity() {
                 // check (see showMicrNumbers below), not from the account's next number.
                 selectedBankAccount = account
                 if (account != null) {
-                    binding.mainLayout.background = createCheckBackground(account.checkBackground)
+                    binding.mainLayout.background = createCheckBackground(account.background)
                     loadImageInto(binding.checkLogoImageView, Uri.parse(account.checkLogo))
-                    binding.payerNameEditText.setText(joinLines(account.payerName1, account.payerName2))
-                    binding.payerInfoEditText.setText(joinLines(account.payerInfo1, account.payerInfo2, account.payerInfo3))
+                    binding.payerNameEditText.setText(joinLines(account.firstPayer, account.secondPayer))
+                    binding.payerInfoEditText.setText(joinLines(account.payerAddressLine1, account.payerAddressLine2, account.payerExtraLine))
                     binding.fractionEditText.setText(joinLines(account.fraction1, account.fraction2))
                     binding.voidMessageEditText.setText(account.voidMessage)
                     loadImageInto(binding.bankLogoImageView, Uri.parse(account.bankLogo))
                     binding.bankNameEditText.setText(account.bankName)
-                    binding.bankInfoEditText.setText(joinLines(account.bankInfo1, account.bankInfo2, account.bankInfo3))
+                    binding.bankInfoEditText.setText(joinLines(account.bankAddressLine1, account.bankAddressLine2, account.bankExtraLine))
                     binding.routingNumberEditText.setText(account.routingNumber)
                     binding.accountNumberEditText.setText(account.accountNumber)
                 }
@@ -613,7 +622,7 @@ class MainActivity : AppCompatActivity() {
                 showMicrNumbers(check.checkNumber)
                 // This holds the saved check's creation time. The update on save passes it back as
                 // the Check's last field, so that value is kept.
-                bankAccountId = check.creationTime
+                bankAccountId = check.writingDate
                 hideEmptyViews()
             }
         }
@@ -626,7 +635,7 @@ class MainActivity : AppCompatActivity() {
             val b = Bundle()
             b.putString("flavor", flavor)
             b.putString("checkSize", checkSize)
-            AppUtils.logEvent(activity, "App_Started", b)
+            AppUtils.logEventWithBundle(activity, "App_Started", b)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -681,6 +690,31 @@ class MainActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult(),
             SettingsResultHandler(this)
         )
+        // The accounts may have been edited or deleted there, so the shown (or default) account
+        // is read again. A saved check keeps its own number.
+        bankAccountsActivityResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            val defaultId = PreferenceManager.getDefaultSharedPreferences(activity).getLong(getString(R.string.defaultBankAccountIdKey), -1)
+            val account = AppDatabase.getInstance(activity).getBackupDao().getById(selectedBankAccount?.rowId ?: defaultId)
+            val number = binding.checkNumberEditText.text.toString()
+            if (account != null) {
+                applyAccount(account)
+            } else if (isNewCheck && selectedBankAccount != null) {
+                resetForm()
+            }
+            if (!isNewCheck) {
+                showMicrNumbers(number)
+            }
+        }
+        payeesActivityResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { loadPayeeSuggestions() }
+        // The tutorial opens from the what's-new dialog; on return the flow goes on as after its
+        // positive button.
+        tutorialActivityResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { showPrivacyPolicyIfNeeded(activity) }
         // Setting on click listeners
         val accountPickerClickListener = AccountPickerClickListener(this)
         // Tapping any account-derived field opens the account picker instead of editing it in
@@ -796,13 +830,13 @@ class MainActivity : AppCompatActivity() {
                 NavUtils.navigateUpTo(activity, intent)
             }
             R.id.save -> {
-                AppUtils.logEvent(activity, "Main_Save", null)
+                AppUtils.logEventWithBundle(activity, "Main_Save", null)
                 // Normalizing first means the required-field test and the saved Check see the
                 // formatted amount and the re-padded check number.
                 normalizeInputs()
                 // Do not proceed unless all required fields have been filled in and check book selected
                 if (selectedBankAccount == null || !hasRequiredFields()) {
-                    AppUtils.showMessage(activity, getString(R.string.fillCheckRequiredFieldsMessage))
+                    AppUtils.showToast(activity, getString(R.string.fillCheckRequiredFieldsMessage))
                     return super.onOptionsItemSelected(item)
                 }
                 // Saving a new check or updating an existing check
@@ -812,7 +846,7 @@ class MainActivity : AppCompatActivity() {
                     checkId = checkDao.insert(
                         Check(
                             0L,
-                            selectedBankAccount!!.id,
+                            selectedBankAccount!!.rowId,
                             checkDate,
                             binding.payeeAutoCompleteTextView.text.toString().trim(),
                             binding.amountNumbersEditText.text.toString().trim(),
@@ -833,7 +867,7 @@ class MainActivity : AppCompatActivity() {
                     success = checkDao.update(
                         Check(
                             checkId,
-                            selectedBankAccount!!.id,
+                            selectedBankAccount!!.rowId,
                             checkDate,
                             binding.payeeAutoCompleteTextView.text.toString().trim(),
                             binding.amountNumbersEditText.text.toString().trim(),
@@ -854,22 +888,22 @@ class MainActivity : AppCompatActivity() {
                     // Following the outcome
                     if (isNewCheck) {
                         // Letting the user know it was successful
-                        AppUtils.showMessage(activity, getString(R.string.newCheckSavedSuccessfullyMessage))
+                        AppUtils.showToast(activity, getString(R.string.newCheckSavedSuccessfullyMessage))
                         // Reset form to allow user to fill in new check data
                         resetForm()
                         // Asking for a review
                         PrintSupport.promptForReview(activity)
                     } else {
                         // Letting the user know it was successful
-                        AppUtils.showMessage(activity, getString(R.string.existingCheckSavedSuccessfullyMessage))
+                        AppUtils.showToast(activity, getString(R.string.existingCheckSavedSuccessfullyMessage))
                     }
                 } else {
                     // Sending error message to user
-                    AppUtils.showMessage(activity, getString(R.string.checkAlreadyExistsMessage))
+                    AppUtils.showToast(activity, getString(R.string.checkAlreadyExistsMessage))
                 }
             }
             R.id.print -> {
-                AppUtils.logEvent(activity, "Main_Print", null)
+                AppUtils.logEventWithBundle(activity, "Main_Print", null)
                 // Everything here runs inside the showNewFeaturesDialog callback, so the check is
                 // built from the fields as they are when the dialog finishes.
                 PrintSupport.showNewFeaturesDialog(activity) {
@@ -957,7 +991,7 @@ class MainActivity : AppCompatActivity() {
                 checkSizeDialogBuilder.setView(checkSizeOptions)
                 checkSizeDialogBuilder.setPositiveButton(R.string.ok,
                     BusinessSwitchClickListener(checkSizeOptions, this))
-                checkSizeDialogBuilder.setNegativeButton(R.string.cancel, DismissClickListener)
+                checkSizeDialogBuilder.setNegativeButton(R.string.cancel, DismissClickListener.instance)
                 val checkSizeDialog = checkSizeDialogBuilder.create()
                 checkSizeDialog.setCancelable(false)
                 checkSizeDialog.setCanceledOnTouchOutside(false)
@@ -965,7 +999,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.newCheck -> {
-                AppUtils.logEvent(activity, "Main_New", null)
+                AppUtils.logEventWithBundle(activity, "Main_New", null)
                 resetForm()
             }
 
@@ -974,7 +1008,7 @@ class MainActivity : AppCompatActivity() {
                 if (InstantApps.isInstantApp(activity)) {
                     showInstallDialog(activity)
                 } else {
-                    AppUtils.logEvent(activity, "Main_Share", null)
+                    AppUtils.logEventWithBundle(activity, "Main_Share", null)
                     normalizeInputs()
                     // Asking user to confirm
                     val mediaShareDialogBuilder = AlertDialog.Builder(activity)
@@ -1022,7 +1056,7 @@ class MainActivity : AppCompatActivity() {
      * which sizes text from scaleFactor.
      */
     fun applyLayoutScale() {
-        scaleFactor = AppUtils.calculateScaleFactor(activity, DateFormatStyle.checkWidth, DateFormatStyle.checkHeight)
+        scaleFactor = AppUtils.getScaleFactor(activity, DateFormatStyle.checkWidth, DateFormatStyle.checkHeight)
         val parentPadding: Int
         val viewPadding: Int
         // A scale factor of 0 would divide by zero. The two negative margins are divided by the
@@ -1038,8 +1072,8 @@ class MainActivity : AppCompatActivity() {
         val layoutParams = binding.mainLayout.layoutParams
         // Example: a personal check of 6 x 2.83 inches with scaleFactor 1.5 is laid out at 9 x
         // 4.245 inches.
-        layoutParams.width = AppUtils.inchesToPx(activity, DateFormatStyle.checkWidth * scaleFactor)
-        layoutParams.height = AppUtils.inchesToPx(
+        layoutParams.width = AppUtils.dpiToPx(activity, DateFormatStyle.checkWidth * scaleFactor)
+        layoutParams.height = AppUtils.dpiToPx(
             activity,
             DateFormatStyle.checkHeight * scaleFactor
         )

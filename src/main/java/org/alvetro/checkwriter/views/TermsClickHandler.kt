@@ -1,0 +1,13 @@
+package org.alvetro.checkwriter.views
+
+import app.checkprint.AppUtils
+import org.alvetro.checkwriter.R
+
+/**
+ * Opens the terms page from the About screen.
+ */
+class TermsClickHandler(private val activity: AboutActivity) : () -> Unit {
+    override fun invoke() {
+        AppUtils.openUrl(activity, activity.getString(R.string.termsUrl))
+    }
+}

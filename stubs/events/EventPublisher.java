@@ -1,0 +1,5 @@
+// Stand-in for the Firebase events publisher component.
+package events;
+
+public interface EventPublisher {
+}

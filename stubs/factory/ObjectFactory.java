@@ -1,0 +1,6 @@
+// Stand-in for the library's object factory interface (merged into PrintSupport).
+package factory;
+
+public interface ObjectFactory {
+    Object create();
+}

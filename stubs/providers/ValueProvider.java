@@ -1,0 +1,6 @@
+// Stand-in for the Firebase component provider interface.
+package providers;
+
+public interface ValueProvider {
+    Object get();
+}
