@@ -170,7 +170,8 @@ public final class PayeeEntryDaoImpl implements PayeeEntryDao {
 
     @Override
     public LiveData<List<Payee>> observeAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM payeeEntry ORDER BY payee", 0);
+        final String _sql = "SELECT * FROM payeeEntry ORDER BY payee";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"payeeEntry"}, new Callable<List<Payee>>() {
             @Override
             public List<Payee> call() {
@@ -187,7 +188,8 @@ public final class PayeeEntryDaoImpl implements PayeeEntryDao {
 
     @Override
     public List<Payee> getAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM payeeEntry ORDER BY payee", 0);
+        final String _sql = "SELECT * FROM payeeEntry ORDER BY payee";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         try {
             return readAll(_statement);

@@ -16,9 +16,9 @@ import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Data access for the checkEntry table. Every write has the same shape: the transaction begins before
- * the try, is marked successful on success and ends in a finally block. Every read maps the ten columns into Check
- * in one fixed order.
+ * Data access for the checkEntry table. Every write has the same shape: the transaction begins
+ * before the try, is marked successful on success and ends in a finally block. Every read maps the
+ * ten columns into Check in one fixed order.
  */
 public final class CheckEntryDaoImpl implements CheckEntryDao {
     public final RoomDatabase database;
@@ -251,7 +251,8 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             }
 
             // finalize runs only when the garbage collector reclaims this Callable. Every call()
-            // shares the statement, so release() waits until then instead of running after each query.
+            // shares the statement, so release() waits until then instead of running after each
+            // query.
             @Override
             public void finalize() {
                 _statement.release();
@@ -331,8 +332,8 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
                 }
             }
 
-            // As in getChecksByAmountDescending, the shared statement is released only when the Callable is
-            // reclaimed.
+            // As in getChecksByAmountDescending, the shared statement is released only when the
+            // Callable is reclaimed.
             @Override
             public void finalize() {
                 _statement.release();
@@ -501,9 +502,9 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
 
     @Override
     public LiveData<List<Check>> getChecksByAmountAscending() {
-        // This uses the same numeric amount key as getChecksByAmountDescending, but ascending. NULL amounts come
-        // first, and non-numeric text, cast to 0.0, sorts among the zero amounts. No filter is
-        // applied, so every row is returned.
+        // This uses the same numeric amount key as getChecksByAmountDescending, but ascending. NULL
+        // amounts come first, and non-numeric text, cast to 0.0, sorts among the zero amounts. No
+        // filter is applied, so every row is returned.
         final String _sql = "SELECT * FROM checkEntry ORDER BY CAST(`REPLACE`(amountNumbers, ',', '') as REAL) ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"checkEntry"}, new Callable<List<Check>>() {
@@ -727,8 +728,8 @@ public final class CheckEntryDaoImpl implements CheckEntryDao {
             return _result;
         } finally {
             _cursor.close();
-            // Unlike the observe methods, the statement serves one query, so release() runs right after
-            // the cursor closes.
+            // Unlike the LiveData methods, the statement serves one query, so release() runs right
+            // after the cursor closes.
             _statement.release();
         }
     }
