@@ -1,0 +1,174 @@
+package org.alvetro.checkwriter
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.lifecycle.LiveData
+import app.check.BankAccount
+import app.check.Check
+import app.check.Payee
+import org.alvetro.checkwriter.helpers.database.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 22: the Room database through AppDatabase.getInstance, as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class DataTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // Room's LiveData queries run on the calling thread.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        reset()
+    }
+
+    @After
+    fun tearDown() {
+        reset()
+        ArchTaskExecutor.getInstance().setDelegate(null)
+    }
+
+    // The static instance outlives each test's application: close and forget it.
+    private fun reset() {
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    private fun db() = AppDatabase.getInstance(app)
+
+    private fun account(accountNumber: String) = BankAccount(firstPayer = "Ann", bankName = "First Bank",
+        routingNumber = "011000015", accountNumber = accountNumber, startingCheckNumber = 1001L)
+
+    private fun check(accountId: Long, number: String, payee: String = "P", amount: String = "1", time: Long = 1L) =
+        Check(bankAccountId = accountId, date = time, payee = payee, amountNumbers = amount, checkNumber = number, writingDate = time)
+
+    private fun <T> LiveData<T>.current(): T {
+        var value: T? = null
+        val observer = androidx.lifecycle.Observer<T> { value = it }
+        observeForever(observer)
+        removeObserver(observer)
+        return value!!
+    }
+
+    @Test
+    fun freshDatabase() {
+        val db = db()
+        assertTrue(db === AppDatabase.getInstance(app))
+        assertEquals("CheckWriter.db", db.openHelper.databaseName)
+        assertEquals(5, db.openHelper.writableDatabase.version)
+        assertEquals(0, db.getBackupDao().getCount())
+        assertEquals(0, db.getCheckDao().getCount())
+        assertTrue(db.getTransactionDao().getAll().isEmpty())
+    }
+
+    @Test
+    fun accountsInsertUpdateDelete() {
+        val dao = db().getBackupDao()
+        val id = dao.insert(account("123"))
+        val stored = dao.getById(id)!!
+        assertEquals("First Bank", stored.bankName)
+        stored.bankName = "Second Bank"
+        assertEquals(1, dao.update(stored))
+        assertEquals("Second Bank", dao.getById(id)!!.bankName)
+        // A duplicate account is ignored (-1); an update onto another's key changes nothing (0).
+        assertEquals(-1L, dao.insert(stored.copy(rowId = 0)))
+        val other = dao.getById(dao.insert(account("456")))!!
+        assertEquals(0, dao.update(other.copy(bankName = "Second Bank", accountNumber = "123")))
+        assertEquals(2, dao.observeAll().current().size)
+        assertEquals(1, dao.delete(stored))
+        assertNull(dao.getById(id))
+        assertEquals(1, dao.getCount())
+    }
+
+    @Test
+    fun checksInsertUpdateDeleteAndDuplicateNumber() {
+        val db = db()
+        val accountId = db.getBackupDao().insert(account("123"))
+        val otherId = db.getBackupDao().insert(account("456"))
+        val dao = db.getCheckDao()
+        val id = dao.insert(check(accountId, "1001", "Rent"))
+        // The same number twice under one account: -1; under another account it is a new check.
+        assertEquals(-1L, dao.insert(check(accountId, "1001", "Gas")))
+        assertTrue(dao.insert(check(otherId, "1001", "Gas")) > 0)
+        val stored = dao.getById(id)
+        stored.memo = "March"
+        assertEquals(1, dao.update(stored))
+        assertEquals("March", dao.getById(id).memo)
+        assertEquals(1, dao.delete(stored))
+        assertEquals(1, dao.getCount())
+        dao.insert(check(accountId, "1002"))
+        assertEquals(2, dao.deleteChecks(dao.getAll()))
+        assertEquals(0, dao.getCount())
+    }
+
+    @Test
+    fun payeesInsertUpdateDelete() {
+        val dao = db().getTransactionDao()
+        val rent = dao.insert(Payee(payee = "Rent"))
+        assertEquals(-1L, dao.insert(Payee(payee = "Rent")))
+        val gas = dao.insert(Payee(payee = "Gas"))
+        assertEquals(1, dao.update(Payee(rent, "Water")))
+        assertEquals(0, dao.update(Payee(gas, "Water")))
+        assertEquals(listOf("Gas", "Water"), dao.observeAll().current().map { it.payee })
+        assertEquals(1, dao.delete(Payee(gas, "Gas")))
+        assertEquals(listOf("Water"), dao.getAll().map { it.payee })
+    }
+
+    @Test
+    fun sixSortedCheckLists() {
+        val db = db()
+        val accountId = db.getBackupDao().insert(account("123"))
+        val dao = db.getCheckDao()
+        dao.insert(check(accountId, "1", "Bravo", "1,250.00", 300L))
+        dao.insert(check(accountId, "2", "Alpha", "900.00", 100L))
+        dao.insert(check(accountId, "3", "Charlie", "5.50", 200L))
+        fun payees(list: LiveData<List<Check>>) = list.current().joinToString(" ") { it.payee }
+        assertEquals("Alpha Charlie Bravo", payees(dao.getChecksByDateAscending()))
+        assertEquals("Bravo Charlie Alpha", payees(dao.getChecksByDateDescending()))
+        assertEquals("Alpha Bravo Charlie", payees(dao.getChecksByPayeeAscending()))
+        assertEquals("Charlie Bravo Alpha", payees(dao.getChecksByPayeeDescending()))
+        assertEquals("Charlie Alpha Bravo", payees(dao.getChecksByAmountAscending()))
+        assertEquals("Bravo Alpha Charlie", payees(dao.getChecksByAmountDescending()))
+    }
+
+    @Test
+    fun version1DatabaseMigratesTo5() {
+        val file = app.getDatabasePath("CheckWriter.db")
+        file.parentFile!!.mkdirs()
+        // Version 1: one flat checkEntry table, the one MIGRATION_1_2 alters.
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            old.execSQL("CREATE TABLE checkEntry (_id INTEGER PRIMARY KEY, date TEXT, payee TEXT, amountNumbers TEXT, amountWords TEXT, memo TEXT, signature TEXT, writingDate INTEGER)")
+            old.execSQL("INSERT INTO checkEntry (date, payee, amountNumbers, amountWords, memo, signature, writingDate) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>("Mar 05, 2020", " Rent ", "900.00", "nine hundred", "March", "Ann", 1583366400000L))
+            old.version = 1
+        }
+        // Opening validates the migrated schema against version 5 (Room throws otherwise).
+        val db = db()
+        assertEquals(5, db.openHelper.writableDatabase.version)
+        val account = db.getBackupDao().getAll().single()
+        assertEquals("bank name", account.bankName)
+        assertEquals(1000L, account.startingCheckNumber)
+        val migrated = db.getCheckDao().getAll().single()
+        assertEquals("Rent", migrated.payee)
+        assertEquals("900.00", migrated.amountNumbers)
+        assertEquals(account.rowId, migrated.bankAccountId)
+        assertEquals(1583366400000L, migrated.writingDate)
+        assertTrue(migrated.date > 0)
+        // The version-5 unique index holds on the migrated table.
+        assertTrue(db.getCheckDao().insert(check(account.rowId, "1001")) > 0)
+        assertEquals(-1L, db.getCheckDao().insert(check(account.rowId, "1001")))
+    }
+}
