@@ -8,7 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import org.alvetro.checkwriter.views.MainActivity;
 
 /**
- * A screen opened through newCheckLauncher that returns OK asks for a new check: the form is reset.
+ * A screen opened through newCheckLauncher that returns OK (the backup screen after a restore) has
+ * replaced the data: the form starts a new check and the payee suggestions are read again.
  */
 public final class NewCheckResultHandler implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
@@ -21,6 +22,7 @@ public final class NewCheckResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             activity.resetForm();
+            activity.loadPayeeSuggestions();
         }
     }
 }

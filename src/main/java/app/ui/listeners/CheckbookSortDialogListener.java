@@ -26,6 +26,8 @@ public final class CheckbookSortDialogListener implements DialogInterface.OnClic
         Context context = checkbookActivity.activity;
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(checkbookActivity.getString(R.string.checkbookSortByKey), which).apply();
+        // The previous query stops feeding the shared observer, or its updates would show the old order.
+        checkbookActivity.checksLiveData.removeObserver(checkbookActivity.checksAdapter);
         LiveData checksLiveData = checkbookActivity.queryChecks(which);
         checkbookActivity.checksLiveData = checksLiveData;
         CheckbookListObserver checkbookListObserver = checkbookActivity.checksAdapter;
