@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.alvetro.checkwriter.views.AboutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 21: the Compose About screen, opened from the launcher's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
+    @get:Rule
+    val database = TestSupport.FreshDatabase()
+
     private fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
         (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
@@ -33,7 +37,7 @@ class AboutTest {
 
     @Test
     fun screenShowsEveryTextAndBackFinishes() {
-        val about = openFromDrawer(R.id.about, AboutActivity::class.java)
+        val about = TestSupport.openFromDrawer(R.id.about, AboutActivity::class.java)
         val texts = nodes(about).map { it.text() }
         fun s(id: Int) = about.getString(id)
         for (t in listOf(s(R.string.appName), s(R.string.copyright) + " " + s(R.string.appDeveloperName),
@@ -50,7 +54,7 @@ class AboutTest {
 
     @Test
     fun linksStartTheirIntents() {
-        val about = openFromDrawer(R.id.about, AboutActivity::class.java)
+        val about = TestSupport.openFromDrawer(R.id.about, AboutActivity::class.java)
         val links = clickables(about).drop(1)
         assertEquals(listOf(R.string.privacyPolicy, R.string.terms, R.string.thirdParty, R.string.appEmail, R.string.appWebsite)
             .map(about::getString), links.map { it.text() })

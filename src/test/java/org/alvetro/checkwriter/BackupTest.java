@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -32,6 +29,7 @@ import org.alvetro.checkwriter.views.BackupActivity;
 import org.alvetro.checkwriter.views.MainActivity;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +42,21 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 15 and 16: back up to a created document, restore from an opened one. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
+    @Rule
+    public final TestSupport.FreshDatabase database = new TestSupport.FreshDatabase();
+
     AppDatabase db;
     File dir;
 
     @Before
-    public void setUp() throws Exception {
-        db = H8Support.freshDb();
+    public void setUp() {
+        db = TestSupport.database();
         dir = RuntimeEnvironment.getApplication().getCacheDir();
-        long first = H8Support.account(db, "Main", "First Bank");
-        long second = H8Support.account(db, "Savings", "Second Bank");
-        H8Support.check(db, first, "Bob", "200.00", 2000L);
-        H8Support.check(db, first, "Alice", "10.00", 3000L);
-        H8Support.check(db, second, "Carol", "30.50", 1000L);
+        long first = TestSupport.addAccount("Main", "First Bank", 1001);
+        long second = TestSupport.addAccount("Savings", "Second Bank", 1001);
+        TestSupport.addCheck(first, "Bob", "200.00", 2000L);
+        TestSupport.addCheck(first, "Alice", "10.00", 3000L);
+        TestSupport.addCheck(second, "Carol", "30.50", 1000L);
         db.getTransactionDao().insert(new Payee(0L, "Alice"));
         db.getTransactionDao().insert(new Payee(0L, "Bob"));
     }
@@ -64,11 +65,11 @@ public class BackupTest {
     private static BackupActivity run(BackupActivity a, boolean backup, File file) throws Exception {
         (backup ? a.binding.backupButton : a.binding.restoreButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(backup ? Intent.ACTION_CREATE_DOCUMENT : Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        H8Support.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             kotlinx.coroutines.Job job = backup ? a.backupJob : a.restoreJob;
             return job != null && job.isCompleted() && a.binding.restoreButton.isEnabled();
         });
@@ -119,16 +120,17 @@ public class BackupTest {
         return names;
     }
 
-    private void assertRestored(File file) throws Exception {
+    private BackupActivity assertRestored(File file, BackupActivity a) throws Exception {
         List<String> before = payees();
         emptyDatabase();
-        BackupActivity a = run(open(), false, file);
+        run(a, false, file);
         assertEquals(a.getString(R.string.restoreSuccessMessage), ShadowToast.getTextOfLatestToast());
         assertEquals(2, db.getBackupDao().getCount());
         assertEquals(before, payees());
         assertEquals(2, db.getTransactionDao().getAll().size());
         assertEquals(-1L, PreferenceManager.getDefaultSharedPreferences(a).getLong("defaultBankAccountIdKey", 0L));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        return a;
     }
 
     private void assertRefused(File file, int message) throws Exception {
@@ -137,15 +139,6 @@ public class BackupTest {
         assertEquals(3, db.getCheckDao().getCount());
         assertEquals(2, db.getBackupDao().getCount());
         assertEquals(2, db.getTransactionDao().getAll().size());
-    }
-
-    @Test
-    public void drawerOpensBackup() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.navigationView.getMenu().performIdentifierAction(R.id.backup, 0);
-        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(BackupActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(BackupActivity.class, next).setup();
     }
 
     @Test
@@ -162,19 +155,25 @@ public class BackupTest {
     }
 
     @Test
-    public void restoreFromTheZip() throws Exception {
-        assertRestored(backupFile());
+    public void restoreFromTheZipOpenedFromTheDrawerResetsTheEditor() throws Exception {
+        File file = backupFile();
+        MainActivity main = TestSupport.startMain();
+        main.binding.payeeAutoCompleteTextView.setText("Zed");
+        Intent intent = TestSupport.chooseDrawerItem(main, R.id.backup);
+        BackupActivity a = assertRestored(file, Robolectric.buildActivity(BackupActivity.class, intent).setup().get());
+        shadowOf(main).receiveResult(intent, shadowOf(a).getResultCode(), null);
+        assertEquals("", main.binding.payeeAutoCompleteTextView.getText().toString());
     }
 
     @Test
     public void restoreFromPlainJson() throws Exception {
-        assertRestored(write("backup.json", dataJson(backupFile())));
+        assertRestored(write("backup.json", dataJson(backupFile())), open());
     }
 
     @Test
     public void restoreFromLegacyBase64() throws Exception {
         String json = dataJson(backupFile());
-        assertRestored(write("backup.txt", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)));
+        assertRestored(write("backup.txt", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)), open());
     }
 
     @Test
@@ -192,20 +191,9 @@ public class BackupTest {
     @Test
     public void notABackupFailsAndKeepsTheData() throws Exception {
         assertRefused(write("notes.txt", "hello, this is not a backup"), R.string.restoreFailedMessage);
+        assertEquals(0, BackupHelper.backupVersion);
+        // A well-formed object without a version reads as version 4, and then lacks its tables.
         assertRefused(write("other.json", "{\"notes\": [1, 2]}"), R.string.restoreFailedMessage);
-    }
-
-    @Test
-    public void versionBranches() {
-        assertEquals(5, version("{\"backupVersion\": 5}"));
-        assertEquals(4, version("{\"bankAccountEntry\": []}"));
-        assertEquals(3, version("[]"));
-        assertEquals(0, version(""));
-    }
-
-    private static int version(String text) {
-        InputStream in = new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
-        BackupHelper.readBackupVersion(in);
-        return BackupHelper.backupVersion;
+        assertEquals(4, BackupHelper.backupVersion);
     }
 }

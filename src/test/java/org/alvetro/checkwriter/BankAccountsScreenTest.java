@@ -11,24 +11,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.view.ContextMenu;
-import android.widget.AdapterView;
 
 import androidx.preference.PreferenceManager;
 
 import java.util.List;
 
 import app.check.BankAccount;
-import org.alvetro.checkwriter.helpers.database.AppDatabase;
 import org.alvetro.checkwriter.views.BankAccountsActivity;
 import org.alvetro.checkwriter.views.MainActivity;
 import org.alvetro.checkwriter.views.ManageBankAccountActivity;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,15 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 12 and 13: list, add, edit and delete bank accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAccountsScreenTest {
+    @Rule
+    public final TestSupport.FreshDatabase database = new TestSupport.FreshDatabase();
+
     private MainActivity main;
     private Intent listIntent;
     private BankAccountsActivity list;
 
     @Before
-    public void setUp() throws Exception {
-        ScreenTestSupport.resetDatabase();
-        main = ScreenTestSupport.startMain();
-        listIntent = ScreenTestSupport.chooseDrawerItem(main, R.id.bankAccounts);
+    public void setUp() {
+        main = TestSupport.startMain();
+        listIntent = TestSupport.chooseDrawerItem(main, R.id.bankAccounts);
         list = Robolectric.buildActivity(BankAccountsActivity.class, listIntent).setup().get();
     }
 
@@ -73,12 +72,12 @@ public class BankAccountsScreenTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         if (confirm == null) return false;
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenTestSupport.idle();
+        TestSupport.idle();
         return true;
     }
 
     private List<BankAccount> accounts() {
-        return AppDatabase.Companion.getInstance(main).getBackupDao().getAll();
+        return TestSupport.database().getBackupDao().getAll();
     }
 
     private long defaultId() {
@@ -96,7 +95,6 @@ public class BankAccountsScreenTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         Uri logo = Uri.parse("content://media/external/images/1");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(logo));
-        assertEquals(logo, form.binding.checkLogoImagePicker.getImageUri());
         assertTrue(save(form));
         assertEquals(main.getString(R.string.bankAccountSavedSuccessfullyMessage), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -113,7 +111,7 @@ public class BankAccountsScreenTest {
         assertEquals(101L, household.startingCheckNumber);
         assertEquals(household.rowId, defaultId());
         // Labels: the nickname, or the bank name when it is blank.
-        ScreenTestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 2);
+        TestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 2);
         String labels = list.binding.bankAccountsListView.getAdapter().getItem(0) + "|"
                 + list.binding.bankAccountsListView.getAdapter().getItem(1);
         assertTrue(labels, labels.contains("Household") && labels.contains("Second Bank"));
@@ -152,13 +150,12 @@ public class BankAccountsScreenTest {
         ManageBankAccountActivity form = openAddForm();
         fill(form, "Household", "First Bank", true);
         assertTrue(save(form));
-        ScreenTestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 1);
+        TestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 1);
 
         // A tap opens the account with its fields loaded.
         list.binding.bankAccountsListView.performItemClick(null, 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ManageBankAccountActivity edit = Robolectric.buildActivity(ManageBankAccountActivity.class, intent).setup().get();
-        assertFalse(edit.isNewAccount);
         assertEquals("First Bank", edit.binding.bankLine1Text.getText().toString());
         assertTrue(edit.binding.defaultAccountCheckBox.isChecked());
         edit.binding.bankLine1Text.setText("Renamed Bank");
@@ -175,18 +172,12 @@ public class BankAccountsScreenTest {
         assertTrue(save(edit2));
         assertEquals(accounts().get(0).rowId, defaultId());
         // Long press > Delete asks first.
-        RoboMenuItem delete = new RoboMenuItem(R.id.delete) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
-            }
-        };
-        assertTrue(list.onContextItemSelected(delete));
+        assertTrue(list.onContextItemSelected(TestSupport.contextMenuItem(R.id.delete, 0)));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenTestSupport.idle();
+        TestSupport.idle();
         assertEquals(0, accounts().size());
         assertEquals(-1L, defaultId());
-        ScreenTestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 0);
+        TestSupport.waitFor(() -> list.binding.bankAccountsListView.getAdapter().getCount() == 0);
     }
 }

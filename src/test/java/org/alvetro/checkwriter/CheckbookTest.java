@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,54 +21,43 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.alvetro.checkwriter.helpers.database.AppDatabase;
+import org.alvetro.checkwriter.TestSupport.RecordingPrintManager;
+import org.alvetro.checkwriter.TestSupport.RecordingWebView;
 import org.alvetro.checkwriter.views.CheckbookActivity;
 import org.alvetro.checkwriter.views.MainActivity;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Job 11: the checkbook lists, sorts, selects, views, prints and deletes saved checks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CheckbookTest.PageCapture.class)
+@Config(shadows = {RecordingPrintManager.class, RecordingWebView.class})
 public class CheckbookTest {
     static final String CAROL = "Carol  ($30.50)", BOB = "Bob  ($200.00)", ALICE = "Alice  ($10.00)";
-    AppDatabase db;
+
+    @Rule
+    public final TestSupport.FreshDatabase database = new TestSupport.FreshDatabase();
+
     long accountId;
 
-    /** Keeps the page that CheckPrinter hands to the WebView, so a test can read the print job. */
-    @Implements(WebView.class)
-    public static class PageCapture extends ShadowWebView {
-        static final List<String> pages = new ArrayList<>();
-
-        @Implementation
-        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-            pages.add(data);
-            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-        }
-    }
-
     @Before
-    public void setUp() throws Exception {
-        db = H8Support.freshDb();
-        PageCapture.pages.clear();
+    public void setUp() {
+        RecordingPrintManager.jobs.clear();
+        RecordingWebView.last = null;
     }
 
     private void threeChecks() {
-        accountId = H8Support.account(db, "Main", "First Bank");
-        H8Support.check(db, accountId, "Bob", "200.00", 2000L);
-        H8Support.check(db, accountId, "Alice", "10.00", 3000L);
-        H8Support.check(db, accountId, "Carol", "30.50", 1000L);
+        accountId = TestSupport.addAccount("Main", "First Bank", 1001);
+        TestSupport.addCheck(accountId, "Bob", "200.00", 2000L);
+        TestSupport.addCheck(accountId, "Alice", "10.00", 3000L);
+        TestSupport.addCheck(accountId, "Carol", "30.50", 1000L);
     }
 
     private static CheckbookActivity open() {
@@ -90,7 +75,7 @@ public class CheckbookTest {
 
     private static void waitRows(CheckbookActivity a, String... expected) throws InterruptedException {
         try {
-            H8Support.waitFor(() -> rows(a).equals(Arrays.asList(expected)));
+            TestSupport.waitFor(() -> rows(a).equals(Arrays.asList(expected)));
         } catch (AssertionError e) {
             assertEquals(Arrays.asList(expected), rows(a));
         }
@@ -102,25 +87,14 @@ public class CheckbookTest {
         return menu.findItem(id).isEnabled();
     }
 
-    /** A context-menu item on the given row, as the ListView's context menu hands it over. */
-    private static RoboMenuItem rowItem(int id, int position) {
-        return new RoboMenuItem(id) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, position, position);
-            }
-        };
+    private static String lastPage() {
+        return RecordingWebView.last.getLastLoadDataWithBaseURL().data;
     }
 
     @Test
     public void listFromDrawer() throws Exception {
         threeChecks();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.navigationView.getMenu().performIdentifierAction(R.id.checkbook, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CheckbookActivity.class.getName(), next.getComponent().getClassName());
-        CheckbookActivity a = Robolectric.buildActivity(CheckbookActivity.class, next).setup().get();
-        waitRows(a, CAROL, BOB, ALICE);
+        waitRows(TestSupport.openFromDrawer(R.id.checkbook, CheckbookActivity.class), CAROL, BOB, ALICE);
     }
 
     @Test
@@ -157,19 +131,21 @@ public class CheckbookTest {
     @Test
     public void selectAllAndMenuEnableRules() throws Exception {
         CheckbookActivity empty = open();
-        H8Support.waitFor(() -> empty.getOptionsMenu() != null);
+        TestSupport.waitFor(() -> empty.binding.emptyView.getVisibility() == View.VISIBLE && empty.getOptionsMenu() != null);
+        assertEquals(View.GONE, empty.binding.checksListView.getVisibility());
+        assertEquals(empty.getString(R.string.noChecksMessage), empty.binding.emptyView.getText().toString());
         for (int id : new int[] {R.id.view, R.id.print, R.id.delete, R.id.selectAll, R.id.sortBy}) {
             assertFalse(enabled(empty, id));
         }
-        accountId = H8Support.account(db, "Main", "First Bank");
-        H8Support.check(db, accountId, "Bob", "200.00", 2000L);
+        accountId = TestSupport.addAccount("Main", "First Bank", 1001);
+        TestSupport.addCheck(accountId, "Bob", "200.00", 2000L);
         CheckbookActivity one = open();
         waitRows(one, BOB);
         one.updateMenuState();
         assertTrue(enabled(one, R.id.selectAll));
         assertFalse(enabled(one, R.id.sortBy));
-        H8Support.check(db, accountId, "Alice", "10.00", 3000L);
-        H8Support.check(db, accountId, "Carol", "30.50", 1000L);
+        TestSupport.addCheck(accountId, "Alice", "10.00", 3000L);
+        TestSupport.addCheck(accountId, "Carol", "30.50", 1000L);
         CheckbookActivity a = open();
         waitRows(a, CAROL, BOB, ALICE);
         a.updateMenuState();
@@ -201,17 +177,17 @@ public class CheckbookTest {
         shadowOf(a).clickMenuItem(R.id.view);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(a.getCheckedChecks().get(0).rowId, intent.getLongExtra("_id", -1));
-        assertEquals("Bob", db.getCheckDao().getById(intent.getLongExtra("_id", -1)).payee);
-        a.onContextItemSelected(rowItem(R.id.view, 2));
-        assertEquals("Alice", db.getCheckDao().getById(shadowOf(a).getNextStartedActivity().getLongExtra("_id", -1)).payee);
+        assertEquals("Bob", TestSupport.database().getCheckDao().getById(intent.getLongExtra("_id", -1)).payee);
+        a.onContextItemSelected(TestSupport.contextMenuItem(R.id.view, 2));
+        intent = shadowOf(a).getNextStartedActivity();
+        assertEquals("Alice", TestSupport.database().getCheckDao().getById(intent.getLongExtra("_id", -1)).payee);
     }
 
     @Test
     public void printTickedAndFromContextMenu() throws Exception {
         threeChecks();
-        long second = H8Support.account(db, "Savings", "Second Bank");
-        H8Support.check(db, second, "Dave", "5.00", 4000L);
+        long second = TestSupport.addAccount("Savings", "Second Bank", 1001);
+        TestSupport.addCheck(second, "Dave", "5.00", 4000L);
         CheckbookActivity a = open();
         waitRows(a, CAROL, BOB, ALICE, "Dave  ($5.00)");
         a.binding.checksListView.performItemClick(null, 0, 0);
@@ -219,53 +195,38 @@ public class CheckbookTest {
         shadowOf(a).clickMenuItem(R.id.print);
         // The one-time new-print-features dialog comes first.
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, PageCapture.pages.size());
-        String page = PageCapture.pages.get(0);
+        TestSupport.idle();
+        assertEquals(1, RecordingPrintManager.jobs.size());
+        String page = lastPage();
         assertTrue(page.contains("Carol") && page.contains("Dave"));
         assertTrue(page.contains("First Bank") && page.contains("Second Bank"));
         assertFalse(page.contains("Alice") || page.contains("Bob"));
-        a.onContextItemSelected(rowItem(R.id.print, 1));
-        assertEquals(2, PageCapture.pages.size());
-        page = PageCapture.pages.get(1);
+        a.onContextItemSelected(TestSupport.contextMenuItem(R.id.print, 1));
+        TestSupport.idle();
+        assertEquals(2, RecordingPrintManager.jobs.size());
+        page = lastPage();
         assertTrue(page.contains("Bob") && page.contains("First Bank"));
         assertFalse(page.contains("Carol") || page.contains("Second Bank"));
     }
 
     @Test
-    public void deleteTickedAndFromContextMenu() throws Exception {
+    public void deleteTickedAndFromContextMenuInTheSortedOrder() throws Exception {
         threeChecks();
         CheckbookActivity a = open();
         waitRows(a, CAROL, BOB, ALICE);
-        a.binding.checksListView.performItemClick(null, 0, 0);
-        a.binding.checksListView.performItemClick(null, 2, 2);
-        shadowOf(a).clickMenuItem(R.id.delete);
-        waitRows(a, BOB);
-        assertEquals(1, db.getCheckDao().getCount());
-        a.onContextItemSelected(rowItem(R.id.delete, 0));
-        waitRows(a);
-        assertEquals(0, db.getCheckDao().getCount());
-        assertEquals(View.VISIBLE, a.binding.emptyView.getVisibility());
-    }
-
-    @Test
-    public void deleteAfterASortKeepsTheSortedRows() throws Exception {
-        threeChecks();
-        CheckbookActivity a = open();
-        waitRows(a, CAROL, BOB, ALICE);
+        // Rows are deleted by their place in the shown, sorted list.
         shadowOf(a).clickMenuItem(R.id.sortBy);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         waitRows(a, ALICE, BOB, CAROL);
-        a.onContextItemSelected(rowItem(R.id.delete, 0));
+        a.onContextItemSelected(TestSupport.contextMenuItem(R.id.delete, 0));
         waitRows(a, BOB, CAROL);
-        assertEquals("Bob", a.checksLiveData.getValue().get(0).payee);
-    }
-
-    @Test
-    public void emptyCheckbookShowsTheEmptyView() throws Exception {
-        CheckbookActivity a = open();
-        H8Support.waitFor(() -> a.binding.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.binding.checksListView.getVisibility());
-        assertEquals(a.getString(R.string.noChecksMessage), a.binding.emptyView.getText().toString());
+        a.binding.checksListView.performItemClick(null, 1, 1);
+        shadowOf(a).clickMenuItem(R.id.delete);
+        waitRows(a, BOB);
+        assertEquals(1, TestSupport.database().getCheckDao().getCount());
+        a.onContextItemSelected(TestSupport.contextMenuItem(R.id.delete, 0));
+        waitRows(a);
+        assertEquals(0, TestSupport.database().getCheckDao().getCount());
+        assertEquals(View.VISIBLE, a.binding.emptyView.getVisibility());
     }
 }

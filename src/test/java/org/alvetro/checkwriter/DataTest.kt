@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
-import app.check.BankAccount
 import app.check.Check
 import app.check.Payee
 import org.alvetro.checkwriter.helpers.database.AppDatabase
@@ -13,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment
 /** Job 22: the Room database through AppDatabase.getInstance, as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
+    @get:Rule
+    val database = TestSupport.FreshDatabase()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -31,29 +34,10 @@ class DataTest {
             override fun postToMainThread(runnable: Runnable) = runnable.run()
             override fun isMainThread() = true
         })
-        reset()
     }
 
     @After
-    fun tearDown() {
-        reset()
-        ArchTaskExecutor.getInstance().setDelegate(null)
-    }
-
-    // The static instance outlives each test's application: close and forget it.
-    private fun reset() {
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-    }
-
-    private fun db() = AppDatabase.getInstance(app)
-
-    private fun account(accountNumber: String) = BankAccount(firstPayer = "Ann", bankName = "First Bank",
-        routingNumber = "011000015", accountNumber = accountNumber, startingCheckNumber = 1001L)
-
-    private fun check(accountId: Long, number: String, payee: String = "P", amount: String = "1", time: Long = 1L) =
-        Check(bankAccountId = accountId, date = time, payee = payee, amountNumbers = amount, checkNumber = number, writingDate = time)
+    fun tearDown() = ArchTaskExecutor.getInstance().setDelegate(null)
 
     private fun <T> LiveData<T>.current(): T {
         var value: T? = null
@@ -65,7 +49,7 @@ class DataTest {
 
     @Test
     fun freshDatabase() {
-        val db = db()
+        val db = TestSupport.database()
         assertTrue(db === AppDatabase.getInstance(app))
         assertEquals("CheckWriter.db", db.openHelper.databaseName)
         assertEquals(5, db.openHelper.writableDatabase.version)
@@ -76,8 +60,8 @@ class DataTest {
 
     @Test
     fun accountsInsertUpdateDelete() {
-        val dao = db().getBackupDao()
-        val id = dao.insert(account("123"))
+        val dao = TestSupport.database().getBackupDao()
+        val id = TestSupport.addAccount("Main", "First Bank", 1001)
         val stored = dao.getById(id)!!
         assertEquals("First Bank", stored.bankName)
         stored.bankName = "Second Bank"
@@ -85,8 +69,8 @@ class DataTest {
         assertEquals("Second Bank", dao.getById(id)!!.bankName)
         // A duplicate account is ignored (-1); an update onto another's key changes nothing (0).
         assertEquals(-1L, dao.insert(stored.copy(rowId = 0)))
-        val other = dao.getById(dao.insert(account("456")))!!
-        assertEquals(0, dao.update(other.copy(bankName = "Second Bank", accountNumber = "123")))
+        val other = dao.getById(TestSupport.addAccount("Other", "Other Bank", 1001))!!
+        assertEquals(0, dao.update(other.copy(bankName = "Second Bank")))
         assertEquals(2, dao.observeAll().current().size)
         assertEquals(1, dao.delete(stored))
         assertNull(dao.getById(id))
@@ -95,28 +79,27 @@ class DataTest {
 
     @Test
     fun checksInsertUpdateDeleteAndDuplicateNumber() {
-        val db = db()
-        val accountId = db.getBackupDao().insert(account("123"))
-        val otherId = db.getBackupDao().insert(account("456"))
-        val dao = db.getCheckDao()
-        val id = dao.insert(check(accountId, "1001", "Rent"))
+        val accountId = TestSupport.addAccount("Main", "First Bank", 1001)
+        val otherId = TestSupport.addAccount("Other", "Other Bank", 1001)
+        val dao = TestSupport.database().getCheckDao()
+        val id = TestSupport.addCheck(accountId, "Rent", "1", 1001)
         // The same number twice under one account: -1; under another account it is a new check.
-        assertEquals(-1L, dao.insert(check(accountId, "1001", "Gas")))
-        assertTrue(dao.insert(check(otherId, "1001", "Gas")) > 0)
+        assertEquals(-1L, TestSupport.addCheck(accountId, "Gas", "1", 1001))
+        assertTrue(TestSupport.addCheck(otherId, "Gas", "1", 1001) > 0)
         val stored = dao.getById(id)
         stored.memo = "March"
         assertEquals(1, dao.update(stored))
         assertEquals("March", dao.getById(id).memo)
         assertEquals(1, dao.delete(stored))
         assertEquals(1, dao.getCount())
-        dao.insert(check(accountId, "1002"))
+        TestSupport.addCheck(accountId, "Water", "1", 1002)
         assertEquals(2, dao.deleteChecks(dao.getAll()))
         assertEquals(0, dao.getCount())
     }
 
     @Test
     fun payeesInsertUpdateDelete() {
-        val dao = db().getTransactionDao()
+        val dao = TestSupport.database().getTransactionDao()
         val rent = dao.insert(Payee(payee = "Rent"))
         assertEquals(-1L, dao.insert(Payee(payee = "Rent")))
         val gas = dao.insert(Payee(payee = "Gas"))
@@ -129,12 +112,11 @@ class DataTest {
 
     @Test
     fun sixSortedCheckLists() {
-        val db = db()
-        val accountId = db.getBackupDao().insert(account("123"))
-        val dao = db.getCheckDao()
-        dao.insert(check(accountId, "1", "Bravo", "1,250.00", 300L))
-        dao.insert(check(accountId, "2", "Alpha", "900.00", 100L))
-        dao.insert(check(accountId, "3", "Charlie", "5.50", 200L))
+        val accountId = TestSupport.addAccount("Main", "First Bank", 1001)
+        TestSupport.addCheck(accountId, "Bravo", "1,250.00", 300L)
+        TestSupport.addCheck(accountId, "Alpha", "900.00", 100L)
+        TestSupport.addCheck(accountId, "Charlie", "5.50", 200L)
+        val dao = TestSupport.database().getCheckDao()
         fun payees(list: LiveData<List<Check>>) = list.current().joinToString(" ") { it.payee }
         assertEquals("Alpha Charlie Bravo", payees(dao.getChecksByDateAscending()))
         assertEquals("Bravo Charlie Alpha", payees(dao.getChecksByDateDescending()))
@@ -156,7 +138,7 @@ class DataTest {
             old.version = 1
         }
         // Opening validates the migrated schema against version 5 (Room throws otherwise).
-        val db = db()
+        val db = TestSupport.database()
         assertEquals(5, db.openHelper.writableDatabase.version)
         val account = db.getBackupDao().getAll().single()
         assertEquals("bank name", account.bankName)
@@ -168,7 +150,7 @@ class DataTest {
         assertEquals(1583366400000L, migrated.writingDate)
         assertTrue(migrated.date > 0)
         // The version-5 unique index holds on the migrated table.
-        assertTrue(db.getCheckDao().insert(check(account.rowId, "1001")) > 0)
-        assertEquals(-1L, db.getCheckDao().insert(check(account.rowId, "1001")))
+        assertTrue(TestSupport.addCheck(account.rowId, "P", "1", 1001) > 0)
+        assertEquals(-1L, TestSupport.addCheck(account.rowId, "P", "1", 1001))
     }
 }

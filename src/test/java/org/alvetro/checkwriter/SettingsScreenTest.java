@@ -17,7 +17,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import org.alvetro.checkwriter.views.MainActivity;
 import org.alvetro.checkwriter.views.SettingsActivity;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 17: settings changed in the settings screen reach the check editor when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestSupport.resetDatabase();
-    }
+    @Rule
+    public final TestSupport.FreshDatabase database = new TestSupport.FreshDatabase();
 
     @Test
     public void changedSettingsReachTheForm() {
-        MainActivity main = ScreenTestSupport.startMain();
-        Intent intent = ScreenTestSupport.chooseDrawerItem(main, R.id.settings);
+        MainActivity main = TestSupport.startMain();
+        Intent intent = TestSupport.chooseDrawerItem(main, R.id.settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 settings.getSupportFragmentManager().findFragmentById(android.R.id.content);

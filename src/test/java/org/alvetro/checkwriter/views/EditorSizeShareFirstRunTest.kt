@@ -4,20 +4,18 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.Spinner
 import androidx.preference.PreferenceManager
 import app.checkprint.DateFormatStyle
 import org.alvetro.checkwriter.R
-import org.alvetro.checkwriter.helpers.database.AppDatabase
-import org.junit.After
+import org.alvetro.checkwriter.TestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,25 +27,17 @@ import java.io.File
 /** Jobs 5, 7, 9 and 10: check size, share, first-run dialogs, URL from a notification. */
 @RunWith(RobolectricTestRunner::class)
 class EditorSizeShareFirstRunTest {
+    @get:Rule
+    val database = TestSupport.FreshDatabase()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
-
-    @After
-    fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun launch(intent: Intent = Intent()): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog()
 
     private fun click(which: Int) {
         dialog().getButton(which).performClick()
-        idle()
+        TestSupport.idle()
     }
 
     private fun switchSize(a: MainActivity, position: Int) {
@@ -58,12 +48,14 @@ class EditorSizeShareFirstRunTest {
 
     @Test
     fun changeSizeToBusinessAndBack() {
-        val a = launch()
+        val a = TestSupport.startMain()
         a.binding.checkNumberEditText.setText("42")
         switchSize(a, 1)
         assertTrue(prefs.getBoolean(a.getString(R.string.isBusinessSizeKey), false))
         assertEquals(8.5f, DateFormatStyle.checkWidth)
+        // Business checks pad the MICR number to six digits; the corner keeps four.
         assertEquals("000042", a.binding.checkNumberEditText.text.toString())
+        assertEquals("0042", a.binding.checkNumberCornerEditText.text.toString())
         assertEquals(a.binding.checkNumberEditText, a.binding.micrLayout.getChildAt(1))
         switchSize(a, 0)
         assertFalse(prefs.getBoolean(a.getString(R.string.isBusinessSizeKey), true))
@@ -71,13 +63,13 @@ class EditorSizeShareFirstRunTest {
         assertEquals("0042", a.binding.checkNumberEditText.text.toString())
         // The saved size is used on the next start.
         prefs.edit().putBoolean(a.getString(R.string.isBusinessSizeKey), true).commit()
-        launch()
+        TestSupport.startMain()
         assertEquals(6, DateFormatStyle.checkNumberLength)
     }
 
     @Test
     fun shareWritesPngAndOpensChooser() {
-        val a = launch()
+        val a = TestSupport.startMain()
         a.binding.payeeAutoCompleteTextView.setText("Water Co")
         shadowOf(a).clickMenuItem(R.id.share)
         assertEquals(a.getString(R.string.shareConfirmationMessage), shadowOf(dialog()).message.toString())
@@ -94,9 +86,9 @@ class EditorSizeShareFirstRunTest {
     }
 
     @Test
-    fun instantAppGetsInstallOffer() {
-        val a = launch()
-        a.showInstallDialog(a)
+    fun installItemOffersInstall() {
+        val a = TestSupport.startMain()
+        a.binding.navigationView.menu.performIdentifierAction(R.id.install, 0)
         assertEquals(a.getString(R.string.installAppRequestMessage), shadowOf(dialog()).message.toString())
         click(AlertDialog.BUTTON_POSITIVE)
         assertEquals(a.getString(R.string.cannotInstallAppMessage), ShadowToast.getTextOfLatestToast())
@@ -105,7 +97,7 @@ class EditorSizeShareFirstRunTest {
     @Test
     @Config(qualifiers = "land")
     fun firstRunShowsWhatsNewThenPrivacyAgree() {
-        val a = launch()
+        val a = TestSupport.startMain()
         assertEquals(a.getString(R.string.whatsNewMessage), shadowOf(dialog()).message.toString())
         assertEquals(55, prefs.getInt(a.getString(R.string.versionCodeKey), 0))
         click(AlertDialog.BUTTON_POSITIVE)
@@ -115,7 +107,7 @@ class EditorSizeShareFirstRunTest {
         assertFalse(a.isFinishing)
         // Accepted once: the next start shows no dialog.
         ShadowAlertDialog.reset()
-        launch()
+        TestSupport.startMain()
         assertNull(dialog())
     }
 
@@ -123,7 +115,7 @@ class EditorSizeShareFirstRunTest {
     @Config(qualifiers = "land")
     fun privacyDisagreeCloses() {
         prefs.edit().putInt(app.getString(R.string.versionCodeKey), 55).commit()
-        val a = launch()
+        val a = TestSupport.startMain()
         assertEquals(a.getString(R.string.privacyPolicyMessage), shadowOf(dialog()).message.toString())
         click(AlertDialog.BUTTON_NEGATIVE)
         assertFalse(prefs.getBoolean(a.getString(R.string.privacyPolicyAcceptedKey), false))
@@ -133,7 +125,7 @@ class EditorSizeShareFirstRunTest {
     @Test
     @Config(qualifiers = "land")
     fun whatsNewTutorialThenPrivacy() {
-        val a = launch()
+        val a = TestSupport.startMain()
         click(AlertDialog.BUTTON_NEUTRAL)
         val started = shadowOf(a).nextStartedActivityForResult
         assertEquals(TutorialActivity::class.java.name, started.intent.component!!.className)
@@ -144,7 +136,7 @@ class EditorSizeShareFirstRunTest {
     @Test
     fun fcmUrlOpensOnResume() {
         val key = app.getString(R.string.fcmUrlKey)
-        val a = launch(Intent().putExtra(key, "example.com/news"))
+        val a = TestSupport.startMain(Intent().putExtra(key, "example.com/news"))
         val view = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://example.com/news", view.dataString)
