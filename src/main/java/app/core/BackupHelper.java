@@ -101,7 +101,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
         }
         Object result = cancellable.getResult();
         // A suspended result is passed straight up to the caller. Any other result completes with
-        // p9.j_2.a.
+        // Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -14,7 +14,7 @@ class CheckNumberWatcher(private val activity: MainActivity) : TextWatcher {
     }
 
     /**
-     * Restyles the field in MICR type and mirrors its digits into checkNumberMicr.
+     * Restyles the field in MICR type and mirrors its digits into checkNumberCornerEditText.
      */
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         activity.styleText(

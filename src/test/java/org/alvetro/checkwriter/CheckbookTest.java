@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RecordingPrintManager.class, RecordingWebView.class})
 public class CheckbookTest {
-    static final String CAROL = "Carol  ($30.50)", BOB = "Bob  ($200.00)", ALICE = "Alice  ($10.00)";
+    static final String CAROL = "Carol  ($30.50)", BOB = "Bob  ($1,200.00)", ALICE = "Alice  ($10.00)";
 
     @Rule
     public final TestSupport.FreshDatabase database = new TestSupport.FreshDatabase();
@@ -55,7 +55,7 @@ public class CheckbookTest {
 
     private void threeChecks() {
         accountId = TestSupport.addAccount("Main", "First Bank", 1001);
-        TestSupport.addCheck(accountId, "Bob", "200.00", 2000L);
+        TestSupport.addCheck(accountId, "Bob", "1,200.00", 2000L);
         TestSupport.addCheck(accountId, "Alice", "10.00", 3000L);
         TestSupport.addCheck(accountId, "Carol", "30.50", 1000L);
     }
@@ -138,7 +138,7 @@ public class CheckbookTest {
             assertFalse(enabled(empty, id));
         }
         accountId = TestSupport.addAccount("Main", "First Bank", 1001);
-        TestSupport.addCheck(accountId, "Bob", "200.00", 2000L);
+        TestSupport.addCheck(accountId, "Bob", "1,200.00", 2000L);
         CheckbookActivity one = open();
         waitRows(one, BOB);
         one.updateMenuState();

@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
-import app.check.Check
 import app.check.Payee
 import org.alvetro.checkwriter.helpers.database.AppDatabase
 import org.junit.After
@@ -108,22 +107,6 @@ class DataTest {
         assertEquals(listOf("Gas", "Water"), dao.observeAll().current().map { it.payee })
         assertEquals(1, dao.delete(Payee(gas, "Gas")))
         assertEquals(listOf("Water"), dao.getAll().map { it.payee })
-    }
-
-    @Test
-    fun sixSortedCheckLists() {
-        val accountId = TestSupport.addAccount("Main", "First Bank", 1001)
-        TestSupport.addCheck(accountId, "Bravo", "1,250.00", 300L)
-        TestSupport.addCheck(accountId, "Alpha", "900.00", 100L)
-        TestSupport.addCheck(accountId, "Charlie", "5.50", 200L)
-        val dao = TestSupport.database().getCheckDao()
-        fun payees(list: LiveData<List<Check>>) = list.current().joinToString(" ") { it.payee }
-        assertEquals("Alpha Charlie Bravo", payees(dao.getChecksByDateAscending()))
-        assertEquals("Bravo Charlie Alpha", payees(dao.getChecksByDateDescending()))
-        assertEquals("Alpha Bravo Charlie", payees(dao.getChecksByPayeeAscending()))
-        assertEquals("Charlie Bravo Alpha", payees(dao.getChecksByPayeeDescending()))
-        assertEquals("Charlie Alpha Bravo", payees(dao.getChecksByAmountAscending()))
-        assertEquals("Bravo Alpha Charlie", payees(dao.getChecksByAmountDescending()))
     }
 
     @Test

@@ -12,24 +12,16 @@ import org.alvetro.checkwriter.R;
 
 /** View binding for R.layout.activity_backup. */
 public final class ActivityBackupBinding {
-    private final LinearLayout rootView;
+    public final LinearLayout root;
     public final Button backupButton;
     public final Button restoreButton;
     public final ProgressBar progressBar;
 
-    private ActivityBackupBinding(LinearLayout rootView) {
-        this.rootView = rootView;
-        this.backupButton = find(rootView, R.id.backupButton);
-        this.restoreButton = find(rootView, R.id.restoreButton);
-        this.progressBar = find(rootView, R.id.progressBar);
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    public static ActivityBackupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    private ActivityBackupBinding(View view) {
+        root = (LinearLayout) view;
+        backupButton = (Button) ViewLookup.findChildViewById(view, R.id.backupButton);
+        restoreButton = (Button) ViewLookup.findChildViewById(view, R.id.restoreButton);
+        progressBar = (ProgressBar) ViewLookup.findChildViewById(view, R.id.progressBar);
     }
 
     public static ActivityBackupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -37,19 +29,6 @@ public final class ActivityBackupBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    public static ActivityBackupBinding bind(View rootView) {
-        return new ActivityBackupBinding((LinearLayout) rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View rootView, int id) {
-        View view = ViewLookup.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
+        return new ActivityBackupBinding(root);
     }
 }

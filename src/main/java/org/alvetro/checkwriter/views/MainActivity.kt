@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity() {
             AppUtils.logException(e, true)
             -1L
         }
-        // Example: the field text "0042" parses to 42. If account.checkNumber is 42, it becomes 43
+        // Example: the field text "0042" parses to 42. If the stored number is 42, it becomes 43
         // and is written back. If the text is unparsable, n is -1, so only a stored number of -1
         // would advance.
         if (account != null && account.startingCheckNumber == n) {
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             }
             "1" -> {
                 font1Typeface = casualTypeface
-                // Only the casual font gets the extra size from scaleTextSize. The normal and
+                // Only the casual font gets the extra size from scaleInt. The normal and
                 // cursive fonts add 0.
                 remainingNormal = AppUtils.scaleInt(0, scaleFactor)
             }

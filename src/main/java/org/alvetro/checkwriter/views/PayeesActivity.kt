@@ -21,7 +21,8 @@ import org.alvetro.checkwriter.helpers.database.AppDatabase
 
 /**
  * Lists the payees that the check editor suggests. A tap edits one and the button adds one, both
- * in a dialog; a successful save sets RESULT_OK so the editor reloads its suggestions.
+ * in a dialog; a successful save sets RESULT_OK. The editor reloads its suggestions when this
+ * screen closes.
  */
 class PayeesActivity : AppCompatActivity() {
     lateinit var binding: ActivityPayeesBinding

@@ -12,13 +12,10 @@ import org.alvetro.checkwriter.R
  * are saved as they change; the editor applies them when this screen closes.
  */
 class SettingsActivity : AppCompatActivity() {
-    lateinit var activity: SettingsActivity
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity = this
         setTitle(R.string.settingsTitle)
-        AppUtils.logEventWithBundle(activity, "Settings_View", null)
+        AppUtils.logEventWithBundle(this, "Settings_View", null)
         // A recreated activity gets its fragment back from the saved state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

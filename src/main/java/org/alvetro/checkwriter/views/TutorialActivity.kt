@@ -17,18 +17,13 @@ import org.alvetro.checkwriter.R
  */
 class TutorialActivity : AppCompatActivity() {
 
-    lateinit var activity: TutorialActivity
-    lateinit var viewPager: ViewPager2
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial)
-        activity = this
 
         AppUtils.logEventWithBundle(this, "Tutorial_View", null)
 
-        viewPager = findViewById(R.id.tutorialViewPager)!!
-        viewPager.adapter = SlidesAdapter(this)
+        findViewById<ViewPager2>(R.id.tutorialViewPager)!!.adapter = SlidesAdapter(this)
     }
 
     class SlidesAdapter(activity: TutorialActivity) : FragmentStateAdapter(activity) {
