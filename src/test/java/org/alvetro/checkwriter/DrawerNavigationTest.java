@@ -1,11 +1,13 @@
 package org.alvetro.checkwriter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 
 import java.time.Duration;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: each drawer item opens its screen, the drawer closes, and install is hidden. */
+/** Job 8: each drawer item opens its screen, titled by the manifest, the drawer closes, and install is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerNavigationTest {
     @Rule
@@ -36,6 +38,8 @@ public class DrawerNavigationTest {
         int[] ids = {R.id.checkbook, R.id.bankAccounts, R.id.payees, R.id.backup, R.id.settings, R.id.help, R.id.about};
         Class<?>[] screens = {CheckbookActivity.class, BankAccountsActivity.class, PayeesActivity.class,
                 BackupActivity.class, SettingsActivity.class, HelpActivity.class, AboutActivity.class};
+        // The screens whose manifest entries name them; the others set their own titles.
+        int[] titles = {R.string.navCheckbook, 0, 0, R.string.navBackup, 0, R.string.navHelp, 0};
         for (int i = 0; i < ids.length; i++) {
             main.binding.drawerLayout.openDrawer(GravityCompat.START, false);
             main.binding.navigationView.getMenu().performIdentifierAction(ids[i], 0);
@@ -47,6 +51,8 @@ public class DrawerNavigationTest {
             assertFalse(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
             Activity screen = TestSupport.startNext(main, screens[i].asSubclass(Activity.class));
             assertFalse(screen.isFinishing());
+            if (titles[i] != 0)
+                assertEquals(main.getString(titles[i]), ((AppCompatActivity) screen).getSupportActionBar().getTitle());
         }
     }
 }

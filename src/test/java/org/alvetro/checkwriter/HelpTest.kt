@@ -60,6 +60,7 @@ class HelpTest {
     fun tutorialShowsSevenSlides() {
         val tutorial = openItem(2, TutorialActivity::class.java)
         val pager = tutorial.findViewById<ViewPager2>(R.id.tutorialViewPager)!!
+        assertEquals(tutorial.getString(R.string.tutorial), tutorial.supportActionBar!!.title)
         assertEquals(7, pager.adapter!!.itemCount)
         fun s(id: Int) = tutorial.getString(id)
         val descriptions = listOf(s(R.string.tutorialStep1Desc), s(R.string.tutorialStep2Desc), s(R.string.tutorialStep3Desc),
@@ -87,6 +88,7 @@ class HelpTest {
     fun faqsShowsItsText() {
         val faqs = openItem(3, FAQsActivity::class.java)
         val text = faqs.findViewById<TextView>(R.id.faqsTextView)!!
+        assertEquals(faqs.getString(R.string.faqs), faqs.supportActionBar!!.title)
         assertEquals(faqs.getString(R.string.faqsText), text.text.toString())
         assertEquals(View.VISIBLE, text.visibility)
     }

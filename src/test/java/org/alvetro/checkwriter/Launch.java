@@ -3,6 +3,7 @@ package org.alvetro.checkwriter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -33,6 +34,11 @@ public class Launch {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ResolveInfo info = pm.queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        // Robolectric does not apply a manifest's orientation: start in the one the entry asks for.
+        int orientation = info.activityInfo.screenOrientation;
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
+            RuntimeEnvironment.setQualifiers("+land");
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         CharSequence title = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null

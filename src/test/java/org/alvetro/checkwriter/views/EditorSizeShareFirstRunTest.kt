@@ -2,7 +2,9 @@ package org.alvetro.checkwriter.views
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.widget.Spinner
 import androidx.preference.PreferenceManager
@@ -97,6 +99,9 @@ class EditorSizeShareFirstRunTest {
     @Test
     @Config(qualifiers = "land")
     fun firstRunShowsWhatsNewThenPrivacyAgree() {
+        // The first-run block runs in landscape, which the launcher's manifest entry holds it to.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+            app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).screenOrientation)
         val a = TestSupport.startMain()
         assertEquals(a.getString(R.string.whatsNewMessage), shadowOf(dialog()).message.toString())
         assertEquals(55, prefs.getInt(a.getString(R.string.versionCodeKey), 0))
