@@ -211,6 +211,9 @@ class InterstitialManager {
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             AppUtils.logEventWithBundle(activity, "Interstitial_onAdFailedToShow", null)
+            // The broken ad is dropped so that a new one can load, and the caller goes on.
+            manager.interstitialAd = null
+            dismissCallback?.onDismiss()
         }
     }
 }

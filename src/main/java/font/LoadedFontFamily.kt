@@ -18,7 +18,7 @@ class LoadedFontFamily : FontFamily()
     }
 
     override fun hashCode(): Int {
-        return typeface!!.hashCode()
+        return typeface.hashCode()
     }
 
     override fun toString(): String {

@@ -308,7 +308,8 @@ public final class NumberWords {
             // used instead.
             if ("".equals(wholePartStr)) {
                 wholePartStr = "zero";
-            } else if (negative) {
+            }
+            if (negative) {
                 wholePartStr = "minus" + " " + wholePartStr;
             }
 

@@ -142,6 +142,7 @@ public final class AppUtils {
                 WebView webView = new WebView(context);
 
                 String userAgent = webView.getSettings().getUserAgentString();
+                webView.destroy();
 
                 int start = userAgent.indexOf("Chrome/") + 7;
                 int end = userAgent.indexOf(" ", start);

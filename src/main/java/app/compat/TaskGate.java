@@ -51,12 +51,12 @@ public final class TaskGate {
                 return;
             }
             this.task = task;
-            if (!started) {
+            if (!started || task == null) {
                 return;
             }
         }
-        // Once triggered, a newly attached task runs at once on the caller's thread, outside the
-        // lock.
+        // Once triggered, a newly attached task (not a cleared one) runs at once on the caller's
+        // thread, outside the lock.
         task.run();
     }
 

@@ -16,10 +16,10 @@ interface CheckEntryDao : BaseDao<Check> {
     fun getCount(): Int
 
     /**
-     * The return type is non-null, so a missing id cannot be reported as null here.
+     * Null when no row has the id, for example after the check was deleted.
      */
     @Query("SELECT * FROM checkEntry WHERE _id = :id")
-    fun getById(id: Long): Check
+    fun getById(id: Long): Check?
 
     @Query("DELETE FROM checkEntry")
     fun deleteAll()

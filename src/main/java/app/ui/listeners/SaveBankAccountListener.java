@@ -29,11 +29,11 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
         ManageBankAccountActivity manageBankAccountActivity = this.manageBankAccountActivity;
         // falls back to 1000 when the field is empty or not a number
         long nextCheckNumber;
-        // Emptiness is tested on trimmed text, but the raw text is parsed. So " 42 ", non-digits,
-        // or values beyond the long range all throw and fall back to 1000.
+        // The trimmed text is tested and parsed. Non-digits or values beyond the long range throw
+        // and fall back to 1000.
         if (StringsKt.trim(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText())).length() > 0) {
             try {
-                nextCheckNumber = Long.parseLong(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText()));
+                nextCheckNumber = Long.parseLong(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText()).trim());
             } catch (NumberFormatException ex) {
                 AppUtils.logException((Exception) ex, true);
                 nextCheckNumber = 1000L;

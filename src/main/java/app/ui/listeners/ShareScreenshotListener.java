@@ -69,11 +69,12 @@ public final class ShareScreenshotListener implements DialogInterface.OnClickLis
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file + File.separator + fileName);
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                // The stream is closed on failure too.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file + File.separator + fileName)) {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 saved = true;
             } catch (IOException e) {
                 AppUtils.logException(e, true);

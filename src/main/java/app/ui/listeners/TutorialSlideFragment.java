@@ -161,9 +161,10 @@ public class TutorialSlideFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         VideoView videoView = this.videoView;
-        // Playback stops whenever the page is paused, for example when it is swiped off screen.
+        // Playback pauses whenever the page is paused, for example when it is swiped off screen;
+        // onResume starts it again.
         if (videoView != null && videoView.getVisibility() == 0 && this.videoView.isPlaying()) {
-            this.videoView.stopPlayback();
+            this.videoView.pause();
         }
     }
 

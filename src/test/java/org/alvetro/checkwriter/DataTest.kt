@@ -85,13 +85,16 @@ class DataTest {
         // The same number twice under one account: -1; under another account it is a new check.
         assertEquals(-1L, TestSupport.addCheck(accountId, "Gas", "1", 1001))
         assertTrue(TestSupport.addCheck(otherId, "Gas", "1", 1001) > 0)
-        val stored = dao.getById(id)
+        val stored = dao.getById(id)!!
         stored.memo = "March"
         assertEquals(1, dao.update(stored))
-        assertEquals("March", dao.getById(id).memo)
+        assertEquals("March", dao.getById(id)!!.memo)
         assertEquals(1, dao.delete(stored))
         assertEquals(1, dao.getCount())
         TestSupport.addCheck(accountId, "Water", "1", 1002)
+        // updateAll keeps every given check with its edits.
+        assertEquals(2, dao.updateAll(dao.getAll().onEach { it.memo = "April" }))
+        assertEquals(listOf("April", "April"), dao.getAll().map { it.memo })
         assertEquals(2, dao.deleteChecks(dao.getAll()))
         assertEquals(0, dao.getCount())
     }

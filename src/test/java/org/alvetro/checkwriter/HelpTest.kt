@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
 
 /** Jobs 18–20: help, the tutorial and the FAQs, from the launcher's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,11 @@ class HelpTest {
             val image = n == 1 || n == 7
             assertEquals(if (image) View.VISIBLE else View.GONE, slide.imageView.visibility)
             assertEquals(if (image) View.GONE else View.VISIBLE, slide.videoView.visibility)
+            // The video slide left behind is paused, not released, so it plays on when it comes back.
+            if (n - 1 in 2..6) {
+                val left = tutorial.supportFragmentManager.fragments.filterIsInstance<TutorialSlideFragment>().single { it.slideNumber == n - 1 }
+                assertEquals(ShadowVideoView.PAUSE, shadowOf(left.videoView).currentVideoState)
+            }
         }
     }
 

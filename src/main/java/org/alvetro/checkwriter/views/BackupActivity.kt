@@ -120,10 +120,11 @@ class BackupActivity : AppCompatActivity() {
               checks,
               transactions)
             // The backup is a zip with one entry, backup/data.json. An IOException leaves the
-            // result at ERROR.
+            // result at ERROR and closes the streams.
+            var zipOutputStream: ZipOutputStream? = null
             try {
               val os = activity.contentResolver.openOutputStream(uri)
-              val zipOutputStream = ZipOutputStream(os)
+              zipOutputStream = ZipOutputStream(os)
               zipOutputStream.putNextEntry(
                 ZipEntry("backup" + File.separator + "data.json"))
               val writer =
@@ -138,6 +139,7 @@ class BackupActivity : AppCompatActivity() {
               resultCode = VersionCheckResult.SUCCESS
             } catch (e: IOException) {
               AppUtils.logException(e, true)
+              BackupHelper.closeQuietly(zipOutputStream)
             }
           } else {
             val accounts = ArrayList<BankAccount>()
@@ -148,7 +150,7 @@ class BackupActivity : AppCompatActivity() {
             // Starts as ERROR, so the result stays a failure unless something sets it otherwise.
             restoreResult.element = resultCode
             val clearDatabaseTask = ClearDatabaseTask(activity, accounts, checks, payees, restoreResult)
-            var inputStream: InputStream?
+            var inputStream: InputStream? = null
             try {
               var isZip: Boolean
               // The first pass only probes whether the file is a zip with at least one entry. The
@@ -224,6 +226,7 @@ class BackupActivity : AppCompatActivity() {
               db.runInTransaction(clearDatabaseTask)
             } catch (e: Exception) {
               AppUtils.logException(e, true)
+              BackupHelper.closeQuietly(inputStream)
               restoreResult.element = VersionCheckResult.ERROR
             }
             resultCode = restoreResult.element

@@ -218,10 +218,9 @@ class MainActivity : AppCompatActivity() {
         // large are skipped as well.
         if (backgroundUri != null && backgroundUri.toString().isNotEmpty() && !PrintSupport.isTooLargeToLoad(activity, backgroundUri)) {
             try {
-                logoDrawable = Drawable.createFromStream(
-                    activity.contentResolver.openInputStream(backgroundUri),
-                    backgroundUri.toString()
-                )
+                logoDrawable = activity.contentResolver.openInputStream(backgroundUri)?.use {
+                    Drawable.createFromStream(it, backgroundUri.toString())
+                }
             } catch (ex: Exception) { AppUtils.logException(ex, true) }
         }
         if (logoDrawable != null) {

@@ -112,7 +112,7 @@ class EditorSaveTest {
         fill(a, "Gas Co", "30")
         save(a)
         assertEquals(a.getString(R.string.existingCheckSavedSuccessfullyMessage), toast())
-        val updated = db.getCheckDao().getById(checkId)
+        val updated = db.getCheckDao().getById(checkId)!!
         assertEquals("Gas Co", updated.payee)
         assertEquals("30.00", updated.amountNumbers)
         assertEquals(1_600_000_000_000L, updated.writingDate)

@@ -33,14 +33,16 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getTransactionDao(): PayeeEntryDao
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase {
             if (instance == null) {
                 synchronized(AppDatabase::class) {
                     // Built from the application context, so the shared instance holds no
-                    // activity. Queries are allowed on the main thread.
-                    instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "CheckWriter.db")
+                    // activity. Queries are allowed on the main thread. A thread that waited on the
+                    // lock keeps the instance that the first one built.
+                    instance = instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "CheckWriter.db")
                             .addMigrations(
                                 DatabaseMigrations.MIGRATION_1_2,
                                 DatabaseMigrations.MIGRATION_2_3,
