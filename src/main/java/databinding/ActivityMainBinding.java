@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import org.alvetro.checkwriter.R;
 
 /** View binding for R.layout.activity_main (the check editor and its drawer). */
@@ -107,7 +107,7 @@ public final class ActivityMainBinding {
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View rootView, int id) {
-        View view = ViewLookup.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

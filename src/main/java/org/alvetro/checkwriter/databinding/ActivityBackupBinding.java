@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import org.alvetro.checkwriter.R;
 
 /** View binding for R.layout.activity_backup. */
@@ -19,9 +19,9 @@ public final class ActivityBackupBinding {
 
     private ActivityBackupBinding(View view) {
         root = (LinearLayout) view;
-        backupButton = (Button) ViewLookup.findChildViewById(view, R.id.backupButton);
-        restoreButton = (Button) ViewLookup.findChildViewById(view, R.id.restoreButton);
-        progressBar = (ProgressBar) ViewLookup.findChildViewById(view, R.id.progressBar);
+        backupButton = (Button) ViewBindings.findChildViewById(view, R.id.backupButton);
+        restoreButton = (Button) ViewBindings.findChildViewById(view, R.id.restoreButton);
+        progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
     }
 
     public static ActivityBackupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import org.alvetro.checkwriter.R;
 
 /**
@@ -33,8 +33,8 @@ public final class ActivityBankAccountsBinding {
 
     public static ActivityBankAccountsBinding bind(View view) {
         return new ActivityBankAccountsBinding((LinearLayout) view,
-                (ListView) ViewLookup.findChildViewById(view, R.id.bankAccountsListView),
-                (TextView) ViewLookup.findChildViewById(view, android.R.id.empty),
-                (Button) ViewLookup.findChildViewById(view, R.id.addBankAccountButton));
+                (ListView) ViewBindings.findChildViewById(view, R.id.bankAccountsListView),
+                (TextView) ViewBindings.findChildViewById(view, android.R.id.empty),
+                (Button) ViewBindings.findChildViewById(view, R.id.addBankAccountButton));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import org.alvetro.checkwriter.R;
 import org.alvetro.checkwriter.views.ImagePickerView;
 
@@ -41,27 +41,27 @@ public final class ActivityManageBankAccountBinding {
 
     private ActivityManageBankAccountBinding(View view) {
         root = (ScrollView) view;
-        accountNameText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.accountNameText);
-        holderLine1Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine1Text);
-        holderLine2Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine2Text);
-        holderLine3Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine3Text);
-        holderLine4Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine4Text);
-        holderLine5Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine5Text);
-        holderLine6Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine6Text);
-        holderLine7Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine7Text);
-        holderLine8Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.holderLine8Text);
-        bankLine1Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.bankLine1Text);
-        bankLine2Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.bankLine2Text);
-        bankLine3Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.bankLine3Text);
-        bankLine4Text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.bankLine4Text);
-        routingNumberText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.routingNumberText);
-        accountNumberText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.accountNumberText);
-        nextCheckNumberText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.nextCheckNumberText);
-        backgroundImagePicker = (ImagePickerView) ViewLookup.findChildViewById(view, R.id.backgroundImagePicker);
-        checkLogoImagePicker = (ImagePickerView) ViewLookup.findChildViewById(view, R.id.checkLogoImagePicker);
-        bankLogoImagePicker = (ImagePickerView) ViewLookup.findChildViewById(view, R.id.bankLogoImagePicker);
-        defaultAccountCheckBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.defaultAccountCheckBox);
-        saveButton = (Button) ViewLookup.findChildViewById(view, R.id.saveButton);
+        accountNameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.accountNameText);
+        holderLine1Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine1Text);
+        holderLine2Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine2Text);
+        holderLine3Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine3Text);
+        holderLine4Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine4Text);
+        holderLine5Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine5Text);
+        holderLine6Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine6Text);
+        holderLine7Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine7Text);
+        holderLine8Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.holderLine8Text);
+        bankLine1Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.bankLine1Text);
+        bankLine2Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.bankLine2Text);
+        bankLine3Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.bankLine3Text);
+        bankLine4Text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.bankLine4Text);
+        routingNumberText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.routingNumberText);
+        accountNumberText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.accountNumberText);
+        nextCheckNumberText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.nextCheckNumberText);
+        backgroundImagePicker = (ImagePickerView) ViewBindings.findChildViewById(view, R.id.backgroundImagePicker);
+        checkLogoImagePicker = (ImagePickerView) ViewBindings.findChildViewById(view, R.id.checkLogoImagePicker);
+        bankLogoImagePicker = (ImagePickerView) ViewBindings.findChildViewById(view, R.id.bankLogoImagePicker);
+        defaultAccountCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.defaultAccountCheckBox);
+        saveButton = (Button) ViewBindings.findChildViewById(view, R.id.saveButton);
     }
 
     public static ActivityManageBankAccountBinding inflate(LayoutInflater inflater) {

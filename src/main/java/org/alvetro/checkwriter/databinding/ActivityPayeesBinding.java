@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import org.alvetro.checkwriter.R;
 
 /**
@@ -33,8 +33,8 @@ public final class ActivityPayeesBinding {
 
     public static ActivityPayeesBinding bind(View view) {
         return new ActivityPayeesBinding((LinearLayout) view,
-                (ListView) ViewLookup.findChildViewById(view, R.id.payeesListView),
-                (TextView) ViewLookup.findChildViewById(view, android.R.id.empty),
-                (Button) ViewLookup.findChildViewById(view, R.id.addPayeeButton));
+                (ListView) ViewBindings.findChildViewById(view, R.id.payeesListView),
+                (TextView) ViewBindings.findChildViewById(view, android.R.id.empty),
+                (Button) ViewBindings.findChildViewById(view, R.id.addPayeeButton));
     }
 }

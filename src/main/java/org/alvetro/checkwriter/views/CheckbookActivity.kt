@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.preference.PreferenceManager
 
-import core.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import app.check.BankAccount
 import app.check.Check
@@ -92,11 +92,11 @@ class CheckbookActivity : AppCompatActivity() {
 
         val view = layoutInflater.inflate(R.layout.activity_checkbook, null, false)
         var missingId = R.id.checksListView
-        val checksListView = ViewLookup.findChildViewById(view, R.id.checksListView) as ListView?
+        val checksListView = ViewBindings.findChildViewById(view, R.id.checksListView) as ListView?
 
         if (checksListView != null) {
             missingId = android.R.id.empty
-            val emptyTextView = ViewLookup.findChildViewById(view, android.R.id.empty) as TextView?
+            val emptyTextView = ViewBindings.findChildViewById(view, android.R.id.empty) as TextView?
 
             if (emptyTextView != null) {
                 binding = CheckbookBinding(
