@@ -6,7 +6,6 @@ import core.EventNames;
 import events.MessageReceiver;
 import measurement.EventSource;
 
-import java.util.HashSet;
 
 /**
  * Forwards an event only when its action is listed in the bridge's excludedEvents; every other
@@ -28,7 +27,6 @@ public final class FilteredEventListener implements EventSource.EventListener
             return;
 
         final Bundle eventData = new Bundle();
-        final HashSet reservedEvents = EventRules.reservedEvents;
         // Uses the translated name when EventNames has one, otherwise the raw action.
         final String mappedName = EventNames.translate(action);
         eventData.putString("events", mappedName != null ? mappedName : action);

@@ -12,8 +12,6 @@ public final class AdvertisingIdProxy extends BinderProxyBase implements Adverti
     @Override
     public final boolean isAdTrackingEnabledRequest() throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        // Reads the helper's static field so that its class gets initialized
-        int state = ParcelHelper.state;
         newRequestParcel.writeInt(1);
         // transact recycles the request, so the variable is reused for the reply, which is
         // recycled below.
@@ -36,8 +34,6 @@ public final class AdvertisingIdProxy extends BinderProxyBase implements Adverti
     @Override
     public final boolean isAdTrackingLimited() throws RemoteException {
         Parcel transact = transact(6, newRequestParcel());
-        // Reads the helper's static field so that its class gets initialized
-        int state = ParcelHelper.state;
         // Any nonzero reply int counts as true.
         boolean result = transact.readInt() != 0;
         transact.recycle();

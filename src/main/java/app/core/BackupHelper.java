@@ -13,10 +13,8 @@ import app.check.Check;
 import app.check.Payee;
 import app.checkprint.AppUtils;
 
-import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.geometry.Size;
 
 import c6.ia_2;
 
@@ -36,8 +34,6 @@ import kotlinx.coroutines.Delay;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.core.k2_2;
-import app.core.l2;
-import app.core.m2_2;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -68,7 +64,6 @@ public class BackupHelper implements k2_2, w5.s0_2 {
      */
     public static final long packFloats(float f, float f2) {
         long low = 4294967295L & Float.floatToIntBits(f2);
-        Size.Companion companion = Size.Companion;
         return low | ((long) Float.floatToIntBits(f) << 32);
     }
 
@@ -513,13 +508,11 @@ public class BackupHelper implements k2_2, w5.s0_2 {
     }
 
     public static final Rect fetchRecord(long size) {
-        Offset.Companion companion = Offset.Companion;
         return new Rect(0f, 0f, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) size));
     }
 
     @Override
     public Object zza_5() {
-        l2 flags = m2_2.c;
         return ia_2.w.zza_6().zzj();
     }
 

@@ -3,15 +3,12 @@ package app.core;
 import c6.ia_2;
 
 import app.core.k2_2;
-import app.core.l2;
-import app.core.m2_2;
 
 public final class IntConfigSupplier implements k2_2 {
     public static final IntConfigSupplier instance = new IntConfigSupplier();
 
     @Override
     public final Object zza_5() {
-        l2 flags = m2_2.c;
         // The cast truncates to int, so values out of int range are not kept intact.
         return Integer.valueOf((int) ia_2.w.zza_6().zzf());
     }

@@ -3,15 +3,12 @@ package app.core;
 import c6.cc;
 
 import app.core.k2_2;
-import app.core.l2;
-import app.core.m2_2;
 
 public final class ObjectConfigSupplier implements k2_2 {
     public static final ObjectConfigSupplier instance = new ObjectConfigSupplier();
 
     @Override
     public final Object zza_5() {
-        l2 flags = m2_2.c;
         // The result is returned uncast. Callers must cast it to the type they expect.
         return cc.w.zza_6().zzh();
     }

@@ -19,8 +19,6 @@ import app.checkprint.ReviewCancelListener;
 import app.checkprint.ReviewNeverListener;
 import app.checkprint.ReviewRemindListener;
 
-import config.ConfigFlag;
-import config.ConfigFlags;
 import config.ValueSupplier;
 
 import factory.ObjectFactory;
@@ -191,7 +189,6 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
 
     @Override
     public Object supply() {
-        ConfigFlag flag = ConfigFlags.flag;
         // Narrows the settings value to int, so the caller receives an Integer.
         return (int) SettingsSource.instance.get().value();
     }

@@ -32,7 +32,6 @@ public final class AccountPickerClickListener implements View.OnClickListener
 		// none.
 		final MainActivity self = this.activity;
 
-		final int zero = MainActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

@@ -22,7 +22,6 @@ public final class ActivityFocusListener implements View.OnFocusChangeListener
 	{
 		final MainActivity self = this.activity;
 
-		final int zero = MainActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

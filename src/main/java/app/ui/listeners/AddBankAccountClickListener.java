@@ -20,7 +20,6 @@ public final class AddBankAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int zero = BankAccountsActivity.ZERO;
         BankAccountsActivity bankAccountsActivity = this.activity;
         Context context = bankAccountsActivity.activity;
         // The event is logged before the screen is opened, and without extra parameters.

@@ -21,7 +21,6 @@ public final class AddBankAccountMenuListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int zero = MainActivity.ZERO;
         MainActivity mainActivity = this.activity;
         Activity activity = mainActivity.activity;
         AppUtils.logEventWithBundle(activity, "Main_AddBankAccount", null);

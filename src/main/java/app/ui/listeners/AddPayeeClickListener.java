@@ -21,7 +21,6 @@ public final class AddPayeeClickListener implements View.OnClickListener
 	{
 		final PayeesActivity self = this.activity;
 
-		final int zero = PayeesActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

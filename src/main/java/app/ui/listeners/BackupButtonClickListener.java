@@ -23,7 +23,6 @@ public final class BackupButtonClickListener implements View.OnClickListener
 	{
 		final BackupActivity self = this.activity;
 
-		final int noFlags = BackupActivity.NO_FLAGS;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

@@ -21,7 +21,6 @@ public final class BackupResultListener implements ActivityResultCallback<Activi
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int noFlags = BackupActivity.NO_FLAGS;
         BackupActivity backupActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         Uri uri = null;

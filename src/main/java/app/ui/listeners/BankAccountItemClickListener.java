@@ -22,7 +22,6 @@ public final class BankAccountItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int zero = BankAccountsActivity.ZERO;
         BankAccountsActivity bankAccountsActivity = this.activity;
         LiveData liveData = bankAccountsActivity.bankAccountsLiveData;
         // The position indexes the current LiveData list directly. The adapter's rows must be in

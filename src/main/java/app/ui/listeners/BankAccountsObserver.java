@@ -30,7 +30,6 @@ public final class BankAccountsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int zero = BankAccountsActivity.ZERO;
         BankAccountsActivity bankAccountsActivity = this.activity;
         List listValues = this.listValues;
         ArrayAdapter adapter = this.adapter;

@@ -17,7 +17,6 @@ public final class CheckbookItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int defaultSort = CheckbookActivity.DEFAULT_SORT;
         this.activity.updateMenuState();
     }
 }

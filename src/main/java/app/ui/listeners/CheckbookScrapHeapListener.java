@@ -14,7 +14,6 @@ public final class CheckbookScrapHeapListener implements AbsListView.RecyclerLis
 
     @Override
     public final void onMovedToScrapHeap(View view) {
-        int defaultSort = CheckbookActivity.DEFAULT_SORT;
         if (view.hasFocus()) {
             view.clearFocus();
         }

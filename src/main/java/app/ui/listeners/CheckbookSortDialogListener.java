@@ -21,7 +21,6 @@ public final class CheckbookSortDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultSort = CheckbookActivity.DEFAULT_SORT;
         CheckbookActivity checkbookActivity = this.activity;
         Context context = checkbookActivity.activity;
         PreferenceManager.getDefaultSharedPreferences(context).edit()

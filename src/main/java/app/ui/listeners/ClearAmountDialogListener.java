@@ -19,7 +19,6 @@ public final class ClearAmountDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
-        int zero = MainActivity.ZERO;
         mainActivity.checkDate = 0L;
         ActivityMainBinding mainBinding = mainActivity.binding;
         mainBinding.dateEditText.setText("");

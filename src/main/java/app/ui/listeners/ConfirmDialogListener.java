@@ -37,7 +37,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // For kind 0, owner must be a BankAccountsActivity and payload the BankAccount to
                 // delete.
                 BankAccount bankAccount = (BankAccount) this.payload;
-                int zero = BankAccountsActivity.ZERO;
                 AppDatabase.Companion companion = AppDatabase.Companion;
                 BankAccountsActivity context = bankAccountsActivity.activity;
                 companion.getInstance(context).getBackupDao().delete(bankAccount);
@@ -54,7 +53,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 MainActivity mainActivity = (MainActivity) this.owner;
                 // For any other kind, owner must be a MainActivity and payload an Activity.
                 Activity activity = (Activity) this.payload;
-                int mainZero = MainActivity.ZERO;
                 mainActivity.showPrivacyPolicyIfNeeded(activity);
                 return;
         }

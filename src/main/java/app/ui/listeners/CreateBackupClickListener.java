@@ -28,7 +28,6 @@ public final class CreateBackupClickListener implements DialogInterface.OnClickL
 	{
 		final BackupActivity self = this.activity;
 
-		final int noFlags = BackupActivity.NO_FLAGS;
 
 		final AppCompatActivity activity = self.activity;
 

@@ -18,7 +18,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 	public final void onClick(final DialogInterface dialogInterface,
 							  final int i)
 	{
-		final int zero = PayeesActivity.ZERO;
 		Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
 		dialogInterface.dismiss();
 	}

@@ -17,7 +17,6 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int zero = MainActivity.ZERO;
         Activity mainActivity = this.activity;
         mainActivity.finish();
     }

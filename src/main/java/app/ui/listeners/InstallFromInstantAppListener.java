@@ -26,7 +26,6 @@ public final class InstallFromInstantAppListener implements DialogInterface.OnCl
 
 		final MainActivity mainActivity = this.mainActivity;
 
-		final int zero = MainActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 

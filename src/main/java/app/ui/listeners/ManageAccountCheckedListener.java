@@ -23,7 +23,6 @@ public final class ManageAccountCheckedListener implements CompoundButton.OnChec
 	{
 		final ManageBankAccountActivity self =  this.activity;
 
-		final int zero = ManageBankAccountActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

@@ -23,7 +23,6 @@ public final class OpenBankAccountsListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int zero = MainActivity.ZERO;
         MainActivity mainActivity = this.activity;
         Activity activity = mainActivity.activity;
         AppUtils.logEventWithBundle(activity, "Main_BankAccounts", null);

@@ -28,7 +28,6 @@ public final class PayeeItemClickListener implements AdapterView.OnItemClickList
 	{
 		final PayeesActivity self = this.activity;
 
-		final int zero = PayeesActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

@@ -17,7 +17,6 @@ public final class PayeeRecyclerListener implements AbsListView.RecyclerListener
 	@Override
 	public final void onMovedToScrapHeap(View view)
 	{
-		final int zero = PayeesActivity.ZERO;
 		boolean hasFocus = view.hasFocus();
 		if (hasFocus)
 			view.clearFocus();

@@ -37,7 +37,6 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 		final boolean isEdit = this.isEdit;
 		final Payee existingPayee = this.existingPayee;
 
-		final int zero = PayeesActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 		Intrinsics.checkNotNullParameter(payeeEditText, "$payeeEditText");

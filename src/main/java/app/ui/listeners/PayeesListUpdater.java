@@ -29,7 +29,6 @@ public final class PayeesListUpdater implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int zero = PayeesActivity.ZERO;
         PayeesActivity activity = this.activity;
         List listValues = this.listValues;
         ArrayAdapter adapter = this.adapter;

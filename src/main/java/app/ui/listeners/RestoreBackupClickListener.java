@@ -25,7 +25,6 @@ public final class RestoreBackupClickListener implements DialogInterface.OnClick
 	{
 		final BackupActivity self = this.activity;
 
-		final int noFlags = BackupActivity.NO_FLAGS;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

@@ -23,7 +23,6 @@ public final class RestoreButtonClickListener implements View.OnClickListener
 	{
 		final BackupActivity self = this.activity;
 
-		final int noFlags = BackupActivity.NO_FLAGS;
 
 		Intrinsics.checkNotNullParameter(self, "this$0");
 

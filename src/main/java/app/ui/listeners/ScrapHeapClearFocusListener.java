@@ -14,7 +14,6 @@ public final class ScrapHeapClearFocusListener implements AbsListView.RecyclerLi
 
     @Override
     public final void onMovedToScrapHeap(View view) {
-        int zero = BankAccountsActivity.ZERO;
         if (view.hasFocus()) {
             view.clearFocus();
         }

@@ -31,7 +31,6 @@ public final class ShareScreenshotListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int zero = MainActivity.ZERO;
         MainActivity mainActivity = this.activity;
         // Editing is off only while the view is drawn into the bitmap. It is turned back on before
         // the file is written.

@@ -28,7 +28,6 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
 		final Activity activity = this.activity;
 		final MainActivity mainActivity = this.mainActivity;
 
-		final int zero = MainActivity.ZERO;
 
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");

@@ -21,7 +21,6 @@ import org.alvetro.checkwriter.R;
  * looping video. Any other number leaves the inflated views untouched.
  */
 public class TutorialSlideFragment extends Fragment {
-    public static final int DEFAULT_SLIDE_NUMBER = 0;
     public ImageView imageView;
     /**
      * Stays 0 when the fragment is created without a slideNumber argument.

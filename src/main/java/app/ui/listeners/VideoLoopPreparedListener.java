@@ -10,7 +10,6 @@ public final class VideoLoopPreparedListener implements MediaPlayer.OnPreparedLi
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int defaultSlideNumber = TutorialSlideFragment.DEFAULT_SLIDE_NUMBER;
         // The tutorial clips loop until playback is stopped.
         mediaPlayer.setLooping(true);
     }

@@ -259,8 +259,4 @@ class BackupActivity : AppCompatActivity() {
         AppUtils.showToast(activity, getString(R.string.backupFileTooOldMessage))
       }
     }
-
-  companion object {
-    const val NO_FLAGS = 0
-  }
 }

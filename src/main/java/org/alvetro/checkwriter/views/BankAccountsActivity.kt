@@ -93,8 +93,4 @@ class BankAccountsActivity : AppCompatActivity() {
         intent.putExtra(BaseColumns._ID, bankAccount.rowId)
         startActivity(intent)
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -117,8 +117,6 @@ class MainActivity : AppCompatActivity() {
     val printSettings get() = remaining
 
     companion object {
-        const val ZERO = 0
-
         @JvmStatic
         fun refreshMicrFromCheckNumber(activity: MainActivity) {
             // Re-pads whatever text the check number field currently holds.

@@ -74,8 +74,4 @@ class ManageBankAccountActivity : AppCompatActivity() {
     fun onSwitchChanged(isChecked: Boolean) {
         AppUtils.logEventWithString(activity, "ManageBankAccount_Default", "checked", isChecked.toString())
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

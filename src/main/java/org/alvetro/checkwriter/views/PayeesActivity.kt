@@ -69,8 +69,4 @@ class PayeesActivity : AppCompatActivity() {
         builder.setNegativeButton(R.string.cancel, DismissDialogListener.dismissListener)
         builder.create().show()
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }
