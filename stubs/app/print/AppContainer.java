@@ -21,7 +21,7 @@ public class AppContainer {
     }
 
     public interface StateListener {
-        void onStateChanged(boolean exitApp);
+        void onStateChanged(boolean background);
     }
 
     public interface Handler {

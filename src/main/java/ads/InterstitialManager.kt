@@ -89,7 +89,7 @@ class InterstitialManager {
                 activity.getString(R.string.showInterstitialNoBankAccountUsersKey))
             // The account count is queried only when the remote flag is off.
             val canShowByHasAccounts = showInterstitialNoBankAccountUsers
-                    || AppDatabase.getInstance(activity).getBackupDao().getCount() > 0
+                    || AppDatabase.getInstance(activity).getBankAccountDao().getCount() > 0
 
             // Show interstitial only when entering specific activities, each enabled via remote config.
             val canShowByActivity = if (activityClass == CheckbookActivity::class.java) {

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import ads.InterstitialManager
 import app.checkprint.AppUtils
-import app.ui.listeners.OpenBankAccountsListener2
+import app.ui.listeners.OpenBankAccountsAfterAdListener
 import app.ui.listeners.OpenCheckbookListener
 import app.ui.listeners.OpenPayeesListener
 import com.google.android.material.navigation.NavigationView
@@ -33,7 +33,7 @@ class NavigationItemHandler(private val activity: MainActivity) : NavigationView
             }
             R.id.bankAccounts -> {
                 AppUtils.logEventWithBundle(activity, "Main_BankAccounts", null)
-                InterstitialManager.instance?.showIfReady(activity, BankAccountsActivity::class.java, OpenBankAccountsListener2(activity))
+                InterstitialManager.instance?.showIfReady(activity, BankAccountsActivity::class.java, OpenBankAccountsAfterAdListener(activity))
             }
             R.id.payees -> {
                 AppUtils.logEventWithBundle(activity, "Main_Payees", null)

@@ -72,19 +72,19 @@ class LinearCheck() {
         // The first pattern title is the fallback when no date pattern is saved; an empty array
         // throws here.
         val defaultPattern = context.resources.getStringArray(R.array.date_patterns_titles_list)[0]
-        // Formatting uses DateFormatStyle.DEFAULT_LOCALE rather than the device locale, so output does not
+        // Formatting uses DateFormatStyle.locale rather than the device locale, so output does not
         // follow system language.
         this.date = AppUtils.formatDate(
             check.date,
             preferences.getString(context.getString(R.string.datePatternKey), defaultPattern),
-            DateFormatStyle.DEFAULT_LOCALE
+            DateFormatStyle.locale
         )
         this.payee = check.payee
         // Only the numeric amount is reformatted; amountWords is copied as stored, so the two are
         // not checked against each other.
         this.amountNumbers = AppUtils.formatCurrency(
             check.amountNumbers,
-            DateFormatStyle.DEFAULT_LOCALE
+            DateFormatStyle.locale
         )
         this.amountWords = check.amountWords
         this.voidMessage = bankAccount.voidMessage

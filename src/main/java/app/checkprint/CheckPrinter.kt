@@ -22,7 +22,7 @@ import org.alvetro.checkwriter.R
 @SuppressLint("StaticFieldLeak")
 object CheckPrinter {
     fun printChecks(context: Context, jobName: String, checks: List<Check>, bankAccounts: List<BankAccount>,
-                    checkWidth: Int, numberOfCopiesListener: (Boolean) -> Unit) {
+                    baseFontSize: Int, onPrintResult: (Boolean) -> Unit) {
         // Get settings preferences
         val settingsPrefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
@@ -88,12 +88,12 @@ object CheckPrinter {
         val accountNumberSuffixDisplay = showAccountNumberAffixes.toCssDisplay()
 
         val fontSizeFactor = 2.5
-        // Worked example: if checkWidth divided by the scale factor gives 51, then 51 / 2.5 =
+        // Worked example: if baseFontSize divided by the scale factor gives 51, then 51 / 2.5 =
         // 20.4, which rounds up to 21 and gives "21pt". The result is applied to every element
         // through the `*` rule. MICR text adds --fontSizeMICRAdjustment on top of it (3pt
         // personal, 2pt business), so 21pt becomes 24pt for a personal check.
         val fontSize = Math.ceil(
-            Math.ceil((checkWidth / getScaleFactor(context, DateFormatStyle.xdpi, DateFormatStyle.ydpi)).toDouble()).toFloat().toInt() / fontSizeFactor
+            Math.ceil((baseFontSize / getScaleFactor(context, DateFormatStyle.checkWidth, DateFormatStyle.checkHeight)).toDouble()).toFloat().toInt() / fontSizeFactor
         ).toInt()
         // Point units keep the text size matched to the other layout values, which are also stated
         // in points.
@@ -784,7 +784,7 @@ object CheckPrinter {
         // With no print service available, the failure is reported through the listener before any
         // WebView is created.
         if (context.getSystemService(Context.PRINT_SERVICE) == null) {
-            numberOfCopiesListener(false)
+            onPrintResult(false)
             return
         }
 
@@ -792,7 +792,7 @@ object CheckPrinter {
         // the caller always gets an answer from this step.
         try {
             val wv = WebView(context)
-            wv.webViewClient = PrintPageClient(context, jobName, numberOfCopiesListener)
+            wv.webViewClient = PrintPageClient(context, jobName, onPrintResult)
             wv.loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/HTML", "UTF-8", null)
             val settings = wv.settings
             // The whole layout is built by the page's load handler, which sizes the check, clones
@@ -801,7 +801,7 @@ object CheckPrinter {
             settings.javaScriptEnabled = true
         } catch (e: Exception) {
             logException(e, true)
-            numberOfCopiesListener(false)
+            onPrintResult(false)
         }
     }
 

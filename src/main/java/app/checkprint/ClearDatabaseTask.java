@@ -39,12 +39,12 @@ public final class ClearDatabaseTask implements Runnable {
         AppDatabase.Companion companion = AppDatabase.Companion;
         // Each table is emptied before its insert, so afterwards it holds only the given list. If
         // any step throws, the later tables are left untouched.
-        companion.getInstance(context).getBackupDao().deleteAll();
-        companion.getInstance(context).getBackupDao().insertAll(bankAccounts);
+        companion.getInstance(context).getBankAccountDao().deleteAll();
+        companion.getInstance(context).getBankAccountDao().insertAll(bankAccounts);
         companion.getInstance(context).getCheckDao().deleteAll();
         companion.getInstance(context).getCheckDao().insertAll(checks);
-        companion.getInstance(context).getTransactionDao().deleteAll();
-        companion.getInstance(context).getTransactionDao().insertAll(payees);
+        companion.getInstance(context).getPayeeDao().deleteAll();
+        companion.getInstance(context).getPayeeDao().insertAll(payees);
         // Reached only when all six deletes and inserts returned without throwing.
         resultCode.element = VersionCheckResult.SUCCESS;
     }

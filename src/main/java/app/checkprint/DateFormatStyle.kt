@@ -9,10 +9,6 @@ import java.util.Locale
  */
 object DateFormatStyle {
     @JvmField var locale: Locale = Locale.US
-    @JvmField var MEDIUM: Locale = locale
-    @JvmField var FILE_NAME: Locale = locale
-    @JvmField var CHECK_NUMBER: Locale = locale
-    @JvmField var DEFAULT_LOCALE: Locale = locale
     @JvmField var fontSize = 15
     @JvmField var checkWidth = 6f
     @JvmField var checkHeight = 2.83f
@@ -23,10 +19,4 @@ object DateFormatStyle {
     @JvmField var paddingLeft = 43
     @JvmField var paddingRight = 43
     @JvmField var micrPaddingStart = 20
-
-    // The check's width and height in inches, under the names the checkbook and printing read.
-    val PRIMARY get() = checkWidth
-    val SECONDARY get() = checkHeight
-    val xdpi get() = checkWidth
-    val ydpi get() = checkHeight
 }

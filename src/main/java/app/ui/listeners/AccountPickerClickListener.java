@@ -36,7 +36,7 @@ public final class AccountPickerClickListener implements View.OnClickListener
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		List<BankAccount> accounts = AppDatabase.Companion
-			.getInstance(self.activity).getBackupDao().getAll();
+			.getInstance(self.activity).getBankAccountDao().getAll();
 
 		final ArrayList<String> accountsList = new ArrayList<>();
 

@@ -47,8 +47,8 @@ class AdsSetupAction(private val activity: MainActivity) : () -> Unit {
             .getBoolean(c.getString(R.string.showBannerNoBankAccountUsersKey))
         var showBannerNoBankAccount = showBannerNoBankAccountUsers
         if (!showBannerNoBankAccountUsers) {
-            // When the remote flag is off, the banner needs at least one row in backupDao.
-            showBannerNoBankAccount = AppDatabase.getInstance(c).getBackupDao().getCount() > 0
+            // When the remote flag is off, the banner needs at least one row in the bank-account table.
+            showBannerNoBankAccount = AppDatabase.getInstance(c).getBankAccountDao().getCount() > 0
         }
         val bannerMainFirebaseRemoteConfig = RemoteConfig.getInstance()
             .getBoolean(c.getString(R.string.showBannerMainKey))

@@ -32,7 +32,7 @@ class CheckNumberWatcher(private val activity: MainActivity) : TextWatcher {
         val matcher = pattern.matcher(activity.binding.checkNumberEditText.text.toString())
         var checkNumber = matcher.replaceAll("")
         // An empty field passes "" to padNumber with width 4.
-        checkNumber = AppUtils.padNumber(checkNumber, 4, DateFormatStyle.CHECK_NUMBER)
+        checkNumber = AppUtils.padNumber(checkNumber, 4, DateFormatStyle.locale)
         activity.binding.checkNumberCornerEditText.setText(checkNumber)
     }
 

@@ -26,10 +26,10 @@ public final class CheckbookSortDialogListener implements DialogInterface.OnClic
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(checkbookActivity.getString(R.string.checkbookSortByKey), which).apply();
         // The previous query stops feeding the shared observer, or its updates would show the old order.
-        checkbookActivity.checksLiveData.removeObserver(checkbookActivity.checksAdapter);
+        checkbookActivity.checksLiveData.removeObserver(checkbookActivity.checksObserver);
         LiveData checksLiveData = checkbookActivity.queryChecks(which);
         checkbookActivity.checksLiveData = checksLiveData;
-        CheckbookListObserver checkbookListObserver = checkbookActivity.checksAdapter;
+        CheckbookListObserver checkbookListObserver = checkbookActivity.checksObserver;
         // The new query is observed with the activity's shared observer, tied to the activity's
         // lifecycle.
         checksLiveData.observe(checkbookActivity, checkbookListObserver);

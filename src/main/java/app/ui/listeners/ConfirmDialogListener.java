@@ -39,7 +39,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 BankAccount bankAccount = (BankAccount) this.payload;
                 AppDatabase.Companion companion = AppDatabase.Companion;
                 BankAccountsActivity context = bankAccountsActivity.activity;
-                companion.getInstance(context).getBackupDao().delete(bankAccount);
+                companion.getInstance(context).getBankAccountDao().delete(bankAccount);
                 Context context3 = bankAccountsActivity.activity;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context3);
                 // If the deleted account was the stored default, the default is reset to -1. That

@@ -38,7 +38,7 @@ public final class CreateBackupClickListener implements DialogInterface.OnClickL
 
 		// The stamp is 12 digits: two each for month, day, hour and minute, and four for the year.
 		final String formattedDate = AppUtils.formatDate(System.currentTimeMillis(),
-				"MMddyyyyHHmm", DateFormatStyle.FILE_NAME);
+				"MMddyyyyHHmm", DateFormatStyle.locale);
 
 		final String format = activity.getResources()
 				.getString(R.string.backupFileName);

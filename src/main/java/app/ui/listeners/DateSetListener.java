@@ -30,10 +30,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // Uses the user's pattern when one is set, otherwise the default pattern.
         if (mainActivity.datePattern != null) {
             ActivityMainBinding binding2 = mainActivity.binding;
-            binding2.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.MEDIUM));
+            binding2.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.locale));
         } else {
             ActivityMainBinding binding3 = mainActivity.binding;
-            binding3.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.MEDIUM));
+            binding3.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.locale));
         }
     }
 }

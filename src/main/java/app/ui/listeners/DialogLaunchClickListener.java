@@ -46,7 +46,7 @@ public final class DialogLaunchClickListener implements View.OnClickListener {
                 );
                 // Adds a neutral "clear" button alongside the picker's usual set and cancel
                 // buttons.
-                dlg.setButton(DatePickerDialog.BUTTON_NEUTRAL, mainActivity.getString(R.string.clear), new ClearAmountDialogListener(mainActivity));
+                dlg.setButton(DatePickerDialog.BUTTON_NEUTRAL, mainActivity.getString(R.string.clear), new ClearDateDialogListener(mainActivity));
                 dlg.show();
                 return;
             // Any other type is treated as a bank-account save; owner must be a

@@ -83,7 +83,7 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 			AppDatabase existingDatabase = companion.getInstance(specifiedActivity);
 
 			// An insert result of -1 counts as failure.
-			success = existingDatabase.getTransactionDao().insert(newPayee) != -1L;
+			success = existingDatabase.getPayeeDao().insert(newPayee) != -1L;
 		} else if (existingPayee != null) {
 			final Payee updatedPayee = new Payee(existingPayee.rowId,
 					StringsKt.trim(payeeEditText.getText().toString()).toString());
@@ -99,7 +99,7 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 			AppDatabase existingDatabase = companion.getInstance(specifiedActivity);
 
 			// The update succeeds only when exactly one row changes.
-			success = existingDatabase.getTransactionDao().update(updatedPayee) == 1;
+			success = existingDatabase.getPayeeDao().update(updatedPayee) == 1;
 		} else {
 			success = false;
 		}

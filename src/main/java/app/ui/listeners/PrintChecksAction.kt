@@ -46,7 +46,7 @@ class PrintChecksAction(
         val appName = activity.getString(R.string.appName)
         // onResult gets the print outcome along with the requested count.
         CheckPrinter.printChecks(
-            activity.activity, appName, checksToPrint, accountsToPrint, activity.printSettings,
+            activity.activity, appName, checksToPrint, accountsToPrint, activity.baseFontSize,
             BooleanCallback(onResult, count = numberOfChecks)
         )
     }

@@ -33,16 +33,16 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
 		AppUtils.logEventWithBundle(activity, "Main_Tutorial", null);
-		final Intent settingsIntent = new Intent(activity, TutorialActivity.class);
+		final Intent tutorialIntent = new Intent(activity, TutorialActivity.class);
 		// The launcher must be set on the activity before this click; otherwise this throws.
-		final ActivityResultLauncher<Intent> settingsLauncher = mainActivity.tutorialActivityResultLauncher;
+		final ActivityResultLauncher<Intent> tutorialLauncher = mainActivity.tutorialActivityResultLauncher;
 
-		if (settingsLauncher == null) {
+		if (tutorialLauncher == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("tutorialActivityResultLauncher");
 			throw null;
 		}
 
 		// The tutorial result is handled by that launcher's callback in MainActivity.
-		settingsLauncher.launch(settingsIntent);
+		tutorialLauncher.launch(tutorialIntent);
 	}
 }

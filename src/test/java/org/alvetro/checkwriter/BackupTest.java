@@ -57,8 +57,8 @@ public class BackupTest {
         TestSupport.addCheck(first, "Bob", "200.00", 2000L);
         TestSupport.addCheck(first, "Alice", "10.00", 3000L);
         TestSupport.addCheck(second, "Carol", "30.50", 1000L);
-        db.getTransactionDao().insert(new Payee(0L, "Alice"));
-        db.getTransactionDao().insert(new Payee(0L, "Bob"));
+        db.getPayeeDao().insert(new Payee(0L, "Alice"));
+        db.getPayeeDao().insert(new Payee(0L, "Bob"));
     }
 
     /** Presses a button, confirms, and answers the document picker with the file. */
@@ -104,9 +104,9 @@ public class BackupTest {
     }
 
     private void emptyDatabase() {
-        db.getBackupDao().deleteAll();
+        db.getBankAccountDao().deleteAll();
         db.getCheckDao().deleteAll();
-        db.getTransactionDao().deleteAll();
+        db.getPayeeDao().deleteAll();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putLong("defaultBankAccountIdKey", 5L).commit();
     }
@@ -114,7 +114,7 @@ public class BackupTest {
     private List<String> payees() {
         List<String> names = new ArrayList<>();
         for (Check c : db.getCheckDao().getAll()) {
-            names.add(c.payee + "@" + db.getBackupDao().getById(c.bankAccountId).bankName);
+            names.add(c.payee + "@" + db.getBankAccountDao().getById(c.bankAccountId).bankName);
         }
         names.sort(null);
         return names;
@@ -125,9 +125,9 @@ public class BackupTest {
         emptyDatabase();
         run(a, false, file);
         assertEquals(a.getString(R.string.restoreSuccessMessage), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, db.getBackupDao().getCount());
+        assertEquals(2, db.getBankAccountDao().getCount());
         assertEquals(before, payees());
-        assertEquals(2, db.getTransactionDao().getAll().size());
+        assertEquals(2, db.getPayeeDao().getAll().size());
         assertEquals(-1L, PreferenceManager.getDefaultSharedPreferences(a).getLong("defaultBankAccountIdKey", 0L));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         return a;
@@ -137,8 +137,8 @@ public class BackupTest {
         BackupActivity a = run(open(), false, file);
         assertEquals(a.getString(message), ShadowToast.getTextOfLatestToast());
         assertEquals(3, db.getCheckDao().getCount());
-        assertEquals(2, db.getBackupDao().getCount());
-        assertEquals(2, db.getTransactionDao().getAll().size());
+        assertEquals(2, db.getBankAccountDao().getCount());
+        assertEquals(2, db.getPayeeDao().getAll().size());
     }
 
     @Test

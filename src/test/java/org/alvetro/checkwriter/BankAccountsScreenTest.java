@@ -77,7 +77,7 @@ public class BankAccountsScreenTest {
     }
 
     private List<BankAccount> accounts() {
-        return TestSupport.database().getBackupDao().getAll();
+        return TestSupport.database().getBankAccountDao().getAll();
     }
 
     private long defaultId() {

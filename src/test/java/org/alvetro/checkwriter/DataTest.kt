@@ -52,14 +52,14 @@ class DataTest {
         assertTrue(db === AppDatabase.getInstance(app))
         assertEquals("CheckWriter.db", db.openHelper.databaseName)
         assertEquals(5, db.openHelper.writableDatabase.version)
-        assertEquals(0, db.getBackupDao().getCount())
+        assertEquals(0, db.getBankAccountDao().getCount())
         assertEquals(0, db.getCheckDao().getCount())
-        assertTrue(db.getTransactionDao().getAll().isEmpty())
+        assertTrue(db.getPayeeDao().getAll().isEmpty())
     }
 
     @Test
     fun accountsInsertUpdateDelete() {
-        val dao = TestSupport.database().getBackupDao()
+        val dao = TestSupport.database().getBankAccountDao()
         val id = TestSupport.addAccount("Main", "First Bank", 1001)
         val stored = dao.getById(id)!!
         assertEquals("First Bank", stored.bankName)
@@ -101,7 +101,7 @@ class DataTest {
 
     @Test
     fun payeesInsertUpdateDelete() {
-        val dao = TestSupport.database().getTransactionDao()
+        val dao = TestSupport.database().getPayeeDao()
         val rent = dao.insert(Payee(payee = "Rent"))
         assertEquals(-1L, dao.insert(Payee(payee = "Rent")))
         val gas = dao.insert(Payee(payee = "Gas"))
@@ -126,7 +126,7 @@ class DataTest {
         // Opening validates the migrated schema against version 5 (Room throws otherwise).
         val db = TestSupport.database()
         assertEquals(5, db.openHelper.writableDatabase.version)
-        val account = db.getBackupDao().getAll().single()
+        val account = db.getBankAccountDao().getAll().single()
         assertEquals("bank name", account.bankName)
         assertEquals(1000L, account.startingCheckNumber)
         val migrated = db.getCheckDao().getAll().single()

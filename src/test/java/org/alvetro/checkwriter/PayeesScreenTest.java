@@ -66,7 +66,7 @@ public class PayeesScreenTest {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        for (Payee p : TestSupport.database().getTransactionDao().getAll()) names.add(p.payee);
+        for (Payee p : TestSupport.database().getPayeeDao().getAll()) names.add(p.payee);
         return names;
     }
 

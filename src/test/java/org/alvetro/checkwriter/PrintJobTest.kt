@@ -44,7 +44,7 @@ class PrintJobTest {
         TestSupport.setDefaultAccount(accountId)
     }
 
-    private fun storedNumber() = TestSupport.database().getBackupDao().getById(accountId)!!.startingCheckNumber
+    private fun storedNumber() = TestSupport.database().getBankAccountDao().getById(accountId)!!.startingCheckNumber
 
     private fun printedCount() = prefs.getLong(key(R.string.printedChecksCountKey), 0L)
 

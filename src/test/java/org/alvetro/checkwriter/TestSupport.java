@@ -104,7 +104,7 @@ public final class TestSupport {
         account.routingNumber = "011000015";
         account.accountNumber = "987654";
         account.startingCheckNumber = nextCheckNumber;
-        return database().getBackupDao().insert(account);
+        return database().getBankAccountDao().insert(account);
     }
 
     /** Makes the account the one that the check editor opens with. */

@@ -107,18 +107,18 @@ class BackupActivity : AppCompatActivity() {
         withContext(Dispatchers.IO) {
           var resultCode = VersionCheckResult.ERROR
           if (backup) {
-            val dao = AppDatabase.getInstance(activity).getBackupDao()
-            val accounts = dao.getAll()
+            val bankAccountDao = AppDatabase.getInstance(activity).getBankAccountDao()
+            val accounts = bankAccountDao.getAll()
             val checkDao = AppDatabase.getInstance(activity).getCheckDao()
             val checks = checkDao.getAll()
-            val transactionDao = AppDatabase.getInstance(activity).getTransactionDao()
-            val transactions = transactionDao.getAll()
+            val payeeDao = AppDatabase.getInstance(activity).getPayeeDao()
+            val payees = payeeDao.getAll()
             BackupHelper.logBackupCounts(
               activity,
               "Backup_Backup",
               accounts,
               checks,
-              transactions)
+              payees)
             // The backup is a zip with one entry, backup/data.json. An IOException leaves the
             // result at ERROR and closes the streams.
             var zipOutputStream: ZipOutputStream? = null
@@ -132,7 +132,7 @@ class BackupActivity : AppCompatActivity() {
                   activity,
                   accounts,
                   checks,
-                  transactions,
+                  payees,
                   zipOutputStream)
               zipOutputStream.closeEntry()
               BackupHelper.closeQuietly(writer)
@@ -165,7 +165,7 @@ class BackupActivity : AppCompatActivity() {
               BackupHelper.closeQuietly(inputStream)
               var isLegacy = false
               if (!isZip) {
-                inputStream = BackupHelper.openBackupStream(activity, uri, isZip, false)
+                inputStream = BackupHelper.openBackupStream(activity, uri, false, false)
                 if (inputStream != null) {
                   var c = -1
                   try {
@@ -246,10 +246,10 @@ class BackupActivity : AppCompatActivity() {
         }
       } else if (resultCode == VersionCheckResult.SUCCESS) {
         AppUtils.showToast(activity, getString(R.string.restoreSuccessMessage))
-        val sharePrefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity)
         // After a successful restore, the stored default bank account id is set to -1. RESULT_OK
         // tells the calling screen that the restore succeeded.
-        sharePrefs.edit().putLong(getString(R.string.defaultBankAccountIdKey), -1).apply()
+        sharedPrefs.edit().putLong(getString(R.string.defaultBankAccountIdKey), -1).apply()
         setResult(RESULT_OK)
       } else if (resultCode == VersionCheckResult.ERROR) {
         AppUtils.showToast(activity, getString(R.string.restoreFailedMessage))

@@ -52,7 +52,7 @@ class BankAccountsActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels)
         binding.bankAccountsListView.adapter = adapter
 
-        bankAccountsLiveData = AppDatabase.getInstance(activity).getBackupDao().observeAll()
+        bankAccountsLiveData = AppDatabase.getInstance(activity).getBankAccountDao().observeAll()
         bankAccountsLiveData.observe(this, BankAccountsObserver(this, labels, adapter))
         registerForContextMenu(binding.bankAccountsListView)
     }

@@ -44,7 +44,7 @@ class CheckbookActivity : AppCompatActivity() {
     lateinit var binding: CheckbookBinding
     lateinit var activity: CheckbookActivity
     lateinit var checksLiveData: LiveData<List<Check>>
-    lateinit var checksAdapter: CheckbookListObserver
+    lateinit var checksObserver: CheckbookListObserver
 
     @JvmField var viewInflated = false
 
@@ -133,13 +133,13 @@ class CheckbookActivity : AppCompatActivity() {
                 binding.checksListView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
 
                 checksLiveData = queryChecks(savedSortIndex)
-                checksAdapter = CheckbookListObserver(
+                checksObserver = CheckbookListObserver(
                     this,
                     checks,
                     listAdapter
                 )
 
-                checksLiveData.observe(this, checksAdapter)
+                checksLiveData.observe(this, checksObserver)
                 registerForContextMenu(binding.checksListView)
                 return
             }
@@ -164,10 +164,10 @@ class CheckbookActivity : AppCompatActivity() {
         super.onResume()
 
         val userScaleFactor = AppUtils.getScaleFactor(activity,
-            DateFormatStyle.PRIMARY, DateFormatStyle.SECONDARY)
+            DateFormatStyle.checkWidth, DateFormatStyle.checkHeight)
 
-        // sortOrder is recomputed on every resume and is later passed to CheckPrinter.
-        activity.sortOrder = AppUtils.getFontSize(activity, userScaleFactor)
+        // baseFontSize is recomputed on every resume and is later passed to CheckPrinter.
+        activity.baseFontSize = AppUtils.getFontSize(activity, userScaleFactor)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -375,18 +375,18 @@ class CheckbookActivity : AppCompatActivity() {
         // account is not found.
         checks.forEach {
             checkAccounts.add(
-                AppDatabase.getInstance(activity).getBackupDao().getById(it.bankAccountId)!!
+                AppDatabase.getInstance(activity).getBankAccountDao().getById(it.bankAccountId)!!
             )
         }
 
-        val callerActivity = getString(R.string.appName)
+        val jobName = getString(R.string.appName)
 
         CheckPrinter.printChecks(
             activity,
-            callerActivity,
+            jobName,
             checks,
             checkAccounts,
-            sortOrder
+            baseFontSize
         ) { printResult ->
             if (printResult) {
                 AppUtils.logEventWithBundle(
@@ -402,7 +402,7 @@ class CheckbookActivity : AppCompatActivity() {
         }
     }
 
-    var sortOrder: Int = 0
+    var baseFontSize: Int = 0
 
     companion object {
         const val DEFAULT_SORT = 0

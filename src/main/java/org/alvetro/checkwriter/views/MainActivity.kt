@@ -46,7 +46,7 @@ import java.util.ArrayList
 import kotlin.math.roundToInt
 import app.ui.listeners.AccountNumberWatcher
 import app.ui.listeners.AccountPickerClickListener
-import app.ui.listeners.ActivityFocusListener
+import app.ui.listeners.CheckNumberFocusListener
 import app.ui.listeners.AdsSetupAction
 import app.ui.listeners.AmountFocusListener
 import app.ui.listeners.BankNameWatcher
@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity() {
     var datePattern: String? = null
     @JvmField
     var checkDate: Long = 0
-    var bankAccountId: Long = 0
+    var writingDate: Long = 0
     var selectedBankAccount: BankAccount? = null
     var isNewCheck = true
     var drawerEnabled = true
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
     var adView: AdView? = null
     var remaining: Int = 0
     // The base text size that printing reuses (see applyStyles).
-    val printSettings get() = remaining
+    val baseFontSize get() = remaining
 
     companion object {
         @JvmStatic
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity() {
         // would advance.
         if (account != null && account.startingCheckNumber == n) {
             account.startingCheckNumber += amount
-            AppDatabase.getInstance(activity).getBackupDao().update(account)
+            AppDatabase.getInstance(activity).getBankAccountDao().update(account)
         }
     }
 
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity() {
      * The suggestions are the names of all stored transactions, duplicates included.
      */
     fun loadPayeeSuggestions() {
-        val expenses = AppDatabase.getInstance(activity).getTransactionDao().getAll()
+        val expenses = AppDatabase.getInstance(activity).getPayeeDao().getAll()
         val payees = ArrayList<String>()
         payees.addAll(expenses.map { expense -> expense.payee })
         val payeeAdapter = ArrayAdapter(activity, android.R.layout.simple_dropdown_item_1line, payees)
@@ -574,7 +574,7 @@ class MainActivity : AppCompatActivity() {
             val check = AppDatabase.getInstance(activity).getCheckDao().getById(checkId)
             if (check != null) {
                 // Loading the bank account of the check
-                val account = AppDatabase.getInstance(activity).getBackupDao().getById(check.bankAccountId)
+                val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(check.bankAccountId)
                 // This repeats applyAccount, except that the shown number comes from the saved
                 // check (see showMicrNumbers below), not from the account's next number.
                 selectedBankAccount = account
@@ -619,7 +619,7 @@ class MainActivity : AppCompatActivity() {
                 showMicrNumbers(check.checkNumber)
                 // This holds the saved check's creation time. The update on save passes it back as
                 // the Check's last field, so that value is kept.
-                bankAccountId = check.writingDate
+                writingDate = check.writingDate
                 hideEmptyViews()
             }
         }
@@ -693,7 +693,7 @@ class MainActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             val defaultId = PreferenceManager.getDefaultSharedPreferences(activity).getLong(getString(R.string.defaultBankAccountIdKey), -1)
-            val account = AppDatabase.getInstance(activity).getBackupDao().getById(selectedBankAccount?.rowId ?: defaultId)
+            val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(selectedBankAccount?.rowId ?: defaultId)
             val number = binding.checkNumberEditText.text.toString()
             if (account != null) {
                 applyAccount(account)
@@ -735,7 +735,7 @@ class MainActivity : AppCompatActivity() {
         )
         // Setting on focus change listeners
         binding.amountNumbersEditText.onFocusChangeListener = AmountFocusListener(this)
-        binding.checkNumberEditText.onFocusChangeListener = ActivityFocusListener(this)
+        binding.checkNumberEditText.onFocusChangeListener = CheckNumberFocusListener(this)
         // Setting text change listeners
         binding.payerNameEditText.addTextChangedListener (PayerNameWatcher(this))
         binding.bankNameEditText.addTextChangedListener(BankNameWatcher(this))
@@ -768,13 +768,12 @@ class MainActivity : AppCompatActivity() {
             if (savedVersionCode < 36) {
                 // This also applies on a fresh install (saved value 0). In that case the privacy
                 // dialog in the else branch is not shown on that run.
-                val dialog = activity
-                val confirmDialogBuilder = AlertDialog.Builder(dialog)
+                val confirmDialogBuilder = AlertDialog.Builder(activity)
                 confirmDialogBuilder.setTitle(R.string.whatsNewTitle)
                 confirmDialogBuilder.setMessage(R.string.whatsNewMessage)
                 confirmDialogBuilder.setPositiveButton(R.string.goIt,
-                    ConfirmDialogListener(this, dialog, 1))
-                confirmDialogBuilder.setNeutralButton(R.string.tutorial, TutorialClickListener(dialog, this))
+                    ConfirmDialogListener(this, activity, 1))
+                confirmDialogBuilder.setNeutralButton(R.string.tutorial, TutorialClickListener(activity, this))
                 val confirmDialog = confirmDialogBuilder.create()
                 confirmDialog.setCancelable(false)
                 confirmDialog.setCanceledOnTouchOutside(false)
@@ -872,7 +871,7 @@ class MainActivity : AppCompatActivity() {
                             binding.memoEditText.text.toString().trim(),
                             binding.signatureEditText.text.toString().trim(),
                             binding.checkNumberEditText.text.toString().trim(),
-                            bankAccountId
+                            writingDate
                         )
                     ) == 1
                 }
@@ -1038,13 +1037,13 @@ class MainActivity : AppCompatActivity() {
         ResumeTracker.getInstance().onResumed()
     }
 
-    fun showMicrNumbers(account: String) {
+    fun showMicrNumbers(checkNumber: String) {
         // The argument is check-number text. The corner copy is always padded to 4, and the MICR
         // field to checkNumberLength: 4 for personal, 6 for business.
-        val checkNumberWithLeadingZeroes = AppUtils.padNumber(account, 4, DateFormatStyle.locale)
+        val checkNumberWithLeadingZeroes = AppUtils.padNumber(checkNumber, 4, DateFormatStyle.locale)
         binding.checkNumberCornerEditText.setText(checkNumberWithLeadingZeroes)
         // Apply the padded check number to the number field too
-        val paddedCheckNumber = AppUtils.padNumber(account, DateFormatStyle.checkNumberLength, DateFormatStyle.locale)
+        val paddedCheckNumber = AppUtils.padNumber(checkNumber, DateFormatStyle.checkNumberLength, DateFormatStyle.locale)
         binding.checkNumberEditText.setText(paddedCheckNumber)
     }
 
@@ -1209,13 +1208,13 @@ class MainActivity : AppCompatActivity() {
         binding.checkNumberEditText.setText("")
         binding.routingNumberEditText.setText("")
         binding.accountNumberEditText.setText("")
-        bankAccountId = 0
+        writingDate = 0
         val reg_checkbook_settings = PreferenceManager.getDefaultSharedPreferences(activity)
         // -1 means no default account. An account id that is no longer in the database reaches
         // applyAccount as null, which leaves the form cleared.
         val default = reg_checkbook_settings.getLong(getString(R.string.defaultBankAccountIdKey), -1)
         if (default != -1L) {
-            val account = AppDatabase.getInstance(activity).getBackupDao().getById(default)
+            val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(default)
             applyAccount(account)
         } else {
             hideEmptyViews()

@@ -36,7 +36,7 @@ class ManageBankAccountActivity : AppCompatActivity() {
         setTitle(if (isNewAccount) R.string.addBankAccount else R.string.editBankAccount)
 
         if (!isNewAccount) {
-            val account = AppDatabase.getInstance(activity).getBackupDao().getById(bankAccountId)
+            val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(bankAccountId)
             if (account != null) {
                 binding.accountNameText.setText(account.accountNickname)
                 binding.backgroundImagePicker.imageUri = Uri.parse(account.background)

@@ -48,7 +48,7 @@ class PayeesActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_1, names)
         binding.payeesListView.adapter = adapter
 
-        payeesLiveData = AppDatabase.getInstance(activity).getTransactionDao().observeAll()
+        payeesLiveData = AppDatabase.getInstance(activity).getPayeeDao().observeAll()
         payeesLiveData.observe(this, PayeesListUpdater(this, names, adapter))
     }
 

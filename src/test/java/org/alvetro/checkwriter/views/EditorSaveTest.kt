@@ -53,7 +53,7 @@ class EditorSaveTest {
         assertEquals("twenty-five and 00/100", saved.amountWords)
         assertEquals("0042", saved.checkNumber)
         assertEquals(id, saved.bankAccountId)
-        assertEquals(43L, db.getBackupDao().getById(id)!!.startingCheckNumber)
+        assertEquals(43L, db.getBankAccountDao().getById(id)!!.startingCheckNumber)
         assertEquals("", a.binding.payeeAutoCompleteTextView.text.toString())
         assertEquals("", a.binding.amountNumbersEditText.text.toString())
         assertEquals("0043", a.binding.checkNumberEditText.text.toString())
@@ -94,7 +94,7 @@ class EditorSaveTest {
         save(a)
         assertEquals(a.getString(R.string.newCheckSavedSuccessfullyMessage), toast())
         assertEquals(2, db.getCheckDao().getCount())
-        assertEquals(43L, db.getBackupDao().getById(id)!!.startingCheckNumber)
+        assertEquals(43L, db.getBankAccountDao().getById(id)!!.startingCheckNumber)
     }
 
     @Test
@@ -117,7 +117,7 @@ class EditorSaveTest {
         assertEquals("30.00", updated.amountNumbers)
         assertEquals(1_600_000_000_000L, updated.writingDate)
         assertEquals(1, db.getCheckDao().getCount())
-        assertEquals(50L, db.getBackupDao().getById(accountId)!!.startingCheckNumber)
+        assertEquals(50L, db.getBankAccountDao().getById(accountId)!!.startingCheckNumber)
     }
 
     @Test

@@ -74,7 +74,7 @@ class EditorWriteCheckTest {
         TestSupport.idle()
         val started = shadowOf(a).nextStartedActivityForResult
         assertEquals(BankAccountsActivity::class.java.name, started.intent.component!!.className)
-        db.getBackupDao().update(db.getBackupDao().getById(id)!!.apply { firstPayer = "Ann Smith" })
+        db.getBankAccountDao().update(db.getBankAccountDao().getById(id)!!.apply { firstPayer = "Ann Smith" })
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals("Ann Smith", a.binding.payerNameEditText.text.toString())
     }
@@ -113,8 +113,8 @@ class EditorWriteCheckTest {
 
     @Test
     fun payeeSuggestionsComeFromPayees() {
-        db.getTransactionDao().insert(Payee(payee = "Water Co"))
-        db.getTransactionDao().insert(Payee(payee = "Gas Co"))
+        db.getPayeeDao().insert(Payee(payee = "Water Co"))
+        db.getPayeeDao().insert(Payee(payee = "Gas Co"))
         val a = TestSupport.startMain()
         val adapter = a.binding.payeeAutoCompleteTextView.adapter as ArrayAdapter<*>
         assertEquals(setOf("Water Co", "Gas Co"), (0 until adapter.count).map { adapter.getItem(it) }.toSet())

@@ -28,9 +28,9 @@ import app.check.Payee
  * needs a matching migration added to the builder below.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getBackupDao(): BankAccountDao
+    abstract fun getBankAccountDao(): BankAccountDao
     abstract fun getCheckDao(): CheckEntryDao
-    abstract fun getTransactionDao(): PayeeEntryDao
+    abstract fun getPayeeDao(): PayeeEntryDao
 
     companion object {
         @Volatile

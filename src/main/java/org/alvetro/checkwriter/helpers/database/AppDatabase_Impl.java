@@ -23,14 +23,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.checks.data.BankAccountDao;
-import app.checks.data.BankAccountDao2;
+import app.checks.data.BankAccountDaoImpl;
 import app.checks.data.CheckEntryDao;
 import app.checks.data.CheckEntryDaoImpl;
 import app.checks.data.PayeeEntryDao;
 import dao.PayeeEntryDaoImpl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile BankAccountDao2 bankAccountDao;
+    public volatile BankAccountDaoImpl bankAccountDao;
 
     public volatile CheckEntryDaoImpl checkEntryDao;
 
@@ -241,16 +241,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * This is double-checked locking. The field is volatile, so a thread skipping the lock sees a
-     * fully built instance. Each database object creates at most one BankAccountDao2.
+     * fully built instance. Each database object creates at most one BankAccountDaoImpl.
      */
     @Override
-    public final BankAccountDao getBackupDao() {
+    public final BankAccountDao getBankAccountDao() {
         if (bankAccountDao != null) {
             return bankAccountDao;
         } else {
             synchronized (this) {
                 if (bankAccountDao == null) {
-                    bankAccountDao = new BankAccountDao2(this);
+                    bankAccountDao = new BankAccountDaoImpl(this);
                 }
                 return bankAccountDao;
             }
@@ -278,7 +278,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy pattern: at most one PayeeEntryDaoImpl per database object.
      */
     @Override
-    public final PayeeEntryDao getTransactionDao() {
+    public final PayeeEntryDao getPayeeDao() {
         if (payeeEntryDao != null) {
             return payeeEntryDao;
         } else {

@@ -9,10 +9,10 @@ import org.alvetro.checkwriter.views.MainActivity;
  * Clears the check date. The stored date is reset to 0 and its text field emptied, so the two stay
  * in step.
  */
-public final class ClearAmountDialogListener implements DialogInterface.OnClickListener {
+public final class ClearDateDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public ClearAmountDialogListener(MainActivity activity) {
+    public ClearDateDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import ads.InterstitialManager
 import org.alvetro.checkwriter.views.BankAccountsActivity
 import org.alvetro.checkwriter.views.MainActivity
 
-class OpenBankAccountsListener2(private val activity: MainActivity) : InterstitialManager.DismissCallback {
+class OpenBankAccountsAfterAdListener(private val activity: MainActivity) : InterstitialManager.DismissCallback {
     /**
      * Runs after the interstitial closes. It uses the result launcher so MainActivity gets the
      * bank-accounts result.

@@ -8,11 +8,11 @@ import org.alvetro.checkwriter.views.MainActivity;
 /**
  * When the field loses focus, the MICR line is rebuilt from the current check number.
  */
-public final class ActivityFocusListener implements View.OnFocusChangeListener
+public final class CheckNumberFocusListener implements View.OnFocusChangeListener
 {
 	public final MainActivity activity;
 
-	public ActivityFocusListener(final MainActivity activity)
+	public CheckNumberFocusListener(final MainActivity activity)
 	{
 		this.activity = activity;
 	}

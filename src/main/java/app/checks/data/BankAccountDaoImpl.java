@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * closes its cursor and releases its statement in a finally block.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BankAccountDao2 implements BankAccountDao {
+public final class BankAccountDaoImpl implements BankAccountDao {
   // Each adapter is built once per DAO and reused for every call of its kind.
   public final AppDatabase __db;
 
@@ -34,7 +34,7 @@ public final class BankAccountDao2 implements BankAccountDao {
 
   public final BankAccountDeleteAllAdapter __preparedStmtOfDeleteAll;
 
-  public BankAccountDao2(final AppDatabase __db) {
+  public BankAccountDaoImpl(final AppDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBankAccount = new BankAccountInsertionAdapter(__db);
     this.__deletionAdapterOfBankAccount = new BankAccountDeletionAdapter(__db);
