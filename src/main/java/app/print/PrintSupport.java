@@ -104,8 +104,8 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
         // The image is too large if it is over 10 * 1024 * 1024 = 10,485,760 bytes, or either side
         // is over 2000 px. For example, 2001 x 100 is too large, but 2000 x 2000 is not.
         return sizeInBytes > 10 * 1024 * 1024 ||
-                ((Number) dimensions.first).intValue() > 2000 ||
-                ((Number) dimensions.second).intValue() > 2000;
+                dimensions.first > 2000 ||
+                dimensions.second > 2000;
     }
 
     public static final void showNewFeaturesDialog(Context context, Function0<Unit> callback) {

@@ -43,8 +43,7 @@ public final class BankAccountDaoImpl implements BankAccountDao {
   }
 
   @Override
-  public final long insert(final BankAccount item) {
-    final BankAccount account = (BankAccount) item;
+  public final long insert(final BankAccount account) {
     // The check runs before beginTransaction, so a call from inside a suspending transaction fails
     // before anything is started.
     __db.assertNotSuspendingTransaction();
@@ -78,8 +77,7 @@ public final class BankAccountDaoImpl implements BankAccountDao {
   }
 
   @Override
-  public final int delete(final BankAccount item) {
-    final BankAccount account = (BankAccount) item;
+  public final int delete(final BankAccount account) {
     __db.assertNotSuspendingTransaction();
     // The total starts at 0, so a rowId that matches no row returns 0.
     int _total = 0;
@@ -95,8 +93,7 @@ public final class BankAccountDaoImpl implements BankAccountDao {
   }
 
   @Override
-  public final int update(final BankAccount item) {
-    final BankAccount account = (BankAccount) item;
+  public final int update(final BankAccount account) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();

@@ -13,7 +13,7 @@ public final class BankAccountDeletionAdapter extends EntityDeletionOrUpdateAdap
   public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
     // Only rowId is bound. Any BankAccount with the same rowId deletes that row, whatever its
     // other fields hold.
-    statement.bindLong(1, ((BankAccount) item).rowId);
+    statement.bindLong(1, item.rowId);
   }
 
   public BankAccountDeletionAdapter(final AppDatabase database) {

@@ -14,8 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BankAccountInsertionAdapter extends EntityInsertionAdapter<BankAccount> {
   @Override
-  public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
-    final BankAccount entity = (BankAccount) item;
+  public final void bind(final SupportSQLiteStatement statement, final BankAccount entity) {
     // Index 1 feeds nullif(?, 0). A rowId of 0 becomes NULL and SQLite assigns the _id. A rowId of
     // 7 inserts with _id 7, or is skipped if that key already exists.
     statement.bindLong(1, entity.rowId);

@@ -14,8 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BankAccountUpdateAdapter extends EntityDeletionOrUpdateAdapter<BankAccount> {
   @Override
-  public final void bind(final SupportSQLiteStatement statement, final BankAccount item) {
-    final BankAccount entity = (BankAccount) item;
+  public final void bind(final SupportSQLiteStatement statement, final BankAccount entity) {
     // Index 1 sets _id to the same rowId used in the WHERE, so an update never moves a row to
     // another key.
     statement.bindLong(1, entity.rowId);

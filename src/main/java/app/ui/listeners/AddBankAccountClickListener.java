@@ -24,7 +24,6 @@ public final class AddBankAccountClickListener implements View.OnClickListener {
         Context context = bankAccountsActivity.activity;
         // The event is logged before the screen is opened, and without extra parameters.
         AppUtils.logEventWithBundle(context, "BankAccounts_Add", null);
-        Context context2 = bankAccountsActivity.activity;
-        bankAccountsActivity.startActivity(new Intent(context2, ManageBankAccountActivity.class));
+        bankAccountsActivity.startActivity(new Intent(context, ManageBankAccountActivity.class));
     }
 }

@@ -24,9 +24,7 @@ public final class AddBankAccountMenuListener implements DialogInterface.OnClick
         MainActivity mainActivity = this.activity;
         Activity activity = mainActivity.activity;
         AppUtils.logEventWithBundle(activity, "Main_AddBankAccount", null);
-        Activity activity3 = mainActivity.activity;
-        Intent intent = new Intent(activity3, ManageBankAccountActivity.class);
-        Activity activity4 = mainActivity.activity;
-        activity4.startActivity(intent);
+        Intent intent = new Intent(activity, ManageBankAccountActivity.class);
+        activity.startActivity(intent);
     }
 }

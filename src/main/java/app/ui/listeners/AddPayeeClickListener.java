@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.check.Payee;
 import app.checkprint.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import org.alvetro.checkwriter.views.PayeesActivity;
@@ -33,6 +32,6 @@ public final class AddPayeeClickListener implements View.OnClickListener
 
 		AppUtils.logEventWithBundle(activity, "Payees_Add", null);
 		// No existing payee is passed, because a new one is being created.
-		self.showPayeeDialog(false, (Payee) null);
+		self.showPayeeDialog(false, null);
 	}
 }

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class BackupButtonClickListener implements View.OnClickListener
 		builder.setMessage(R.string.doBackupConfirmationMessage);
 		builder.setPositiveButton(R.string.ok, new CreateBackupClickListener(self));
 		// Cancel has no listener; the button just closes the dialog.
-		builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
+		builder.setNegativeButton(R.string.cancel, null);
 
 		final Dialog confirmationDialog = builder.create();
 

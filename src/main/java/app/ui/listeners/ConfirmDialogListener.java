@@ -40,8 +40,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 AppDatabase.Companion companion = AppDatabase.Companion;
                 BankAccountsActivity context = bankAccountsActivity.activity;
                 companion.getInstance(context).getBankAccountDao().delete(bankAccount);
-                Context context3 = bankAccountsActivity.activity;
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context3);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 // If the deleted account was the stored default, the default is reset to -1. That
                 // is the same value read back when no default is set, so no stale row id is left
                 // behind.

@@ -29,11 +29,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         mainActivity.checkDate = (new GregorianCalendar(year, month, day)).getTimeInMillis();
         // Uses the user's pattern when one is set, otherwise the default pattern.
         if (mainActivity.datePattern != null) {
-            ActivityMainBinding binding2 = mainActivity.binding;
-            binding2.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.locale));
+            ActivityMainBinding binding = mainActivity.binding;
+            binding.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.datePattern, DateFormatStyle.locale));
         } else {
-            ActivityMainBinding binding3 = mainActivity.binding;
-            binding3.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.locale));
+            ActivityMainBinding binding = mainActivity.binding;
+            binding.dateEditText.setText(AppUtils.formatDate(mainActivity.checkDate, mainActivity.defaultDatePattern, DateFormatStyle.locale));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class HelpItemClickListener implements AdapterView.OnItemClickListe
         // List position 1 maps to items[0], and position 0 maps to no item. Out-of-range positions
         // do nothing.
         if (position - 1 >= 0 && position - 1 < helpActivity.items.size()) {
-            String menuItem = (String) helpActivity.items.get(position - 1);
+            String menuItem = helpActivity.items.get(position - 1);
             // Entries are matched by display text, so items must equal these string resources
             // exactly.
             if (menuItem.equals(helpActivity.getString(R.string.review))) {
@@ -39,11 +39,9 @@ public final class HelpItemClickListener implements AdapterView.OnItemClickListe
                 HelpActivity activity = helpActivity.activity;
                 intent = new Intent("android.intent.action.VIEW", (Uri.parse("market://details?id=" + activity.getPackageName())));
 
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName()));
                 // The intent is launched only if some activity can handle the market URI;
-                // otherwise the tap does nothing. intent2 is used only for this query.
-                if (!(activity.getPackageManager().queryIntentActivities(intent2, 0).size() > 0)) {
-                } else {
+                // otherwise the tap does nothing.
+                if (activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                     activity.startActivity(intent);
                 }
             } else if (menuItem.equals(helpActivity.getString(R.string.tutorial))) {

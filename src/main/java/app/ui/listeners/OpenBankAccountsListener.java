@@ -26,8 +26,7 @@ public final class OpenBankAccountsListener implements DialogInterface.OnClickLi
         MainActivity mainActivity = this.activity;
         Activity activity = mainActivity.activity;
         AppUtils.logEventWithBundle(activity, "Main_BankAccounts", null);
-        Activity activity2 = mainActivity.activity;
-        Intent intent = new Intent(activity2, BankAccountsActivity.class);
+        Intent intent = new Intent(activity, BankAccountsActivity.class);
         ActivityResultLauncher<Intent> launcher = mainActivity.bankAccountsActivityResultLauncher;
         launcher.launch(intent);
     }

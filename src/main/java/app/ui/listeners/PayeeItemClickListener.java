@@ -43,7 +43,7 @@ public final class PayeeItemClickListener implements AdapterView.OnItemClickList
 
 		// The position is used as the list index, so the adapter must show the payees in the same
 		// order.
-		final Payee payee = currentPayees != null ? (Payee) currentPayees.get(position) : null;
+		final Payee payee = currentPayees != null ? currentPayees.get(position) : null;
 
 		if (payee == null)
 			return;

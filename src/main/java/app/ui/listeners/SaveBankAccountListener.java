@@ -35,7 +35,7 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
             try {
                 nextCheckNumber = Long.parseLong(String.valueOf(manageBankAccountActivity.binding.nextCheckNumberText.getText()).trim());
             } catch (NumberFormatException ex) {
-                AppUtils.logException((Exception) ex, true);
+                AppUtils.logException(ex, true);
                 nextCheckNumber = 1000L;
             }
         } else {
