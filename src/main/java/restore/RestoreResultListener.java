@@ -3,6 +3,8 @@ package restore;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -23,8 +25,7 @@ public final class RestoreResultListener implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         Intent intent = result.getData();
         Uri uri = intent == null ? null : intent.getData();
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1 && uri != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && uri != null) {
             activity.restoreJob = activity.startBackupOrRestore(false, uri);
         }
     }

@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -20,12 +22,10 @@ public final class BackupResultListener implements ActivityResultCallback<Activi
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
+    public final void onActivityResult(ActivityResult activityResult) {
         BackupActivity backupActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) result;
         Uri uri = null;
-        // -1 is Activity.RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent == null) {
                 uri = null;

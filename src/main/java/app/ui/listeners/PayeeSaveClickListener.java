@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -53,9 +54,9 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 		// An empty or whitespace-only name shows the required-field toast and saves nothing.
 		final CharSequence name = StringsKt.trim(payeeEditText.getText().toString()).toString();
 
-		boolean success = name.length() == 0;
+		boolean success;
 
-		if (success) {
+		if (name.length() == 0) {
 			final PayeesActivity specifiedActivity = self.activity;
 
 			if (specifiedActivity == null) {
@@ -118,7 +119,6 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 			return;
 		}
 
-		// -1 is Activity.RESULT_OK.
-		self.setResult(-1);
+		self.setResult(Activity.RESULT_OK);
 	}
 }
