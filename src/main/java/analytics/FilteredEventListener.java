@@ -8,7 +8,7 @@ import measurement.EventSource;
 
 
 /**
- * Forwards an event only when its action is listed in the bridge's excludedEvents; every other
+ * Forwards an event only when its action is listed in the bridge's forwardedEvents; every other
  * action is ignored.
  */
 public final class FilteredEventListener implements EventSource.EventListener
@@ -23,7 +23,7 @@ public final class FilteredEventListener implements EventSource.EventListener
     @Override
     public final void onEvent(final String category, final String action, final Bundle params, final long time)
     {
-        if (!this.bridge.excludedEvents.contains(action))
+        if (!this.bridge.forwardedEvents.contains(action))
             return;
 
         final Bundle eventData = new Bundle();

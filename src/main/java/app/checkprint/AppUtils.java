@@ -121,13 +121,13 @@ public final class AppUtils {
         return DateFormat.format(dateFormat, cal).toString();
     }
 
-    public static int getFontSize(Context context, float designFontSize) {
+    public static int getFontSize(Context context, float scaleFactor) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A stored size always wins over the scaled default.
         if(preferences.contains(context.getString(R.string.fontSizeKey)))
             return preferences.getInt(context.getString(R.string.fontSizeKey),-1);
 
-        return AppUtils.scaleInt(DateFormatStyle.fontSize,designFontSize);
+        return AppUtils.scaleInt(DateFormatStyle.fontSize,scaleFactor);
     }
 
     public static String getWebViewVersion(Context context) {

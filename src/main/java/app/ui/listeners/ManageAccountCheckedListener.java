@@ -27,6 +27,6 @@ public final class ManageAccountCheckedListener implements CompoundButton.OnChec
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		// This runs for any change to the checked state, whether made by the user or by code.
-		self.onSwitchChanged(isChecked);
+		self.onDefaultAccountCheckedChanged(isChecked);
 	}
 }

@@ -71,7 +71,7 @@ class ManageBankAccountActivity : AppCompatActivity() {
     /**
      * The default switch changed; SaveBankAccountListener reads its state when saving.
      */
-    fun onSwitchChanged(isChecked: Boolean) {
+    fun onDefaultAccountCheckedChanged(isChecked: Boolean) {
         AppUtils.logEventWithString(activity, "ManageBankAccount_Default", "checked", isChecked.toString())
     }
 }

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda
 class PrintCompletedHandler(@JvmField val mainActivity: MainActivity) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
     override fun invoke(printed: Any?, copies: Any?) {
-        val printed2 = printed as Boolean
-        val copies2 = (copies as Number).toInt()
+        val wasPrinted = printed as Boolean
+        val copyCount = (copies as Number).toInt()
         // Only a completed print logs the event and advances the check number. On false, the
         // not-supported message is shown and the form is left as it is.
-        if (printed2) {
+        if (wasPrinted) {
             AppUtils.logEventWithBundle(mainActivity.activity, "Main_PrintCompleted", null)
             val bankAccount = mainActivity.selectedBankAccount
             // This is read before advanceCheckNumber runs, so the call receives the number the
             // form showed at print time.
             val currentCheckNumber = mainActivity.binding.checkNumberEditText.text.toString()
-            mainActivity.advanceCheckNumber(bankAccount, currentCheckNumber, copies2)
+            mainActivity.advanceCheckNumber(bankAccount, currentCheckNumber, copyCount)
             PrintSupport.incrementPrintCount(mainActivity.activity)
             PrintSupport.promptForReview(mainActivity.activity)
             val shouldReset = mainActivity.isNewCheck && !mainActivity.hasRequiredFields()
