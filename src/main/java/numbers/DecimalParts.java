@@ -1,7 +1,5 @@
 package numbers;
 
-import text.Strings;
-
 public final class DecimalParts {
     
     /**
@@ -16,7 +14,7 @@ public final class DecimalParts {
             if (frac.length() >= 2) {
                 frac = frac.substring(0, 2);
             } else if (frac.length() == 1) {
-                frac = Strings.concat(frac, "0");
+                frac = frac + "0";
             } else {
                 frac = null;
             }

@@ -57,7 +57,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
 
     public static final boolean isPlayStoreAvailable(Context context) {
         String packageName = context.getPackageName();
-        String uriString = Intrinsics.stringPlus("market://details?id=", packageName);
+        String uriString = "market://details?id=" + packageName;
         Uri uri = Uri.parse(uriString);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = context.getPackageManager();
@@ -69,7 +69,7 @@ public final class PrintSupport implements ValueSupplier, ObjectFactory {
         Intrinsics.checkNotNullParameter(uri, "uri");
 
         // Uri.EMPTY counts as not too large, and nothing is queried for it.
-        if (Intrinsics.areEqual(uri, Uri.EMPTY)) {
+        if (uri.equals(Uri.EMPTY)) {
             return false;
         }
 
