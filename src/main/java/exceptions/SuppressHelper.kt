@@ -31,7 +31,7 @@ open class SuppressHelper {
         SuppressMethods.suppressMethod?.invoke(cause, exception)
     }
 
-    fun createSink(): Random {
+    fun defaultPlatformRandom(): Random {
         return FallbackThreadLocalRandom()
     }
 

@@ -507,7 +507,7 @@ public class BackupHelper implements k2_2, w5.s0_2 {
         return jsonReader;
     }
 
-    public static final Rect fetchRecord(long size) {
+    public static final Rect toRect(long size) {
         return new Rect(0f, 0f, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) size));
     }
 

@@ -34,21 +34,16 @@ import app.checkprint.AppUtils
 @Composable
 fun AboutScreenContent(activity: AboutActivity) {
     // Outer column: app bar above the scrollable content
-    val modifier = Modifier
-    val verticalArrangement = Arrangement.Top
-    val alignment = Alignment.Start
-    Column(modifier, verticalArrangement, alignment) {
+    Column(Modifier, Arrangement.Top, Alignment.Start) {
         ToolbarContent.showToolbar(activity.activity)
-        val alignment2 = Alignment.CenterHorizontally
         val scrollState = rememberScrollState(0)
-        val modifier2 = modifier.fillMaxSize().verticalScroll(scrollState)
-        val padding = activity.activity
+        val resources = activity.activity.resources
         // Padding from the dimension resource, converted from pixels to dp
-        val paddingValue = Math.round(padding.resources.getDimension(R.dimen.activity_padding).toInt() / padding.resources.displayMetrics.density).toFloat()
+        val paddingValue = Math.round(resources.getDimension(R.dimen.activity_padding).toInt() / resources.displayMetrics.density).toFloat()
         // The same rounded value is used for all four sides.
-        val realPadding = modifier2.padding(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
+        val contentModifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
         // Scrollable, centered content column
-        Column(realPadding, Arrangement.Top, alignment2) {
+        Column(contentModifier, Arrangement.Top, Alignment.CenterHorizontally) {
             Image(painterResource(R.drawable.icon), stringResource(R.string.icon), Modifier.size(128.dp))
             Text(stringResource(R.string.appName), style = MaterialTheme.typography.h4)
             // A NameNotFoundException is logged and yields null instead of stopping the screen.
@@ -68,23 +63,17 @@ fun AboutScreenContent(activity: AboutActivity) {
             Text(stringResource(R.string.terms), Modifier.padding(top = 10.dp).clickable(onClick = TermsClickHandler(activity)), style = linkStyle)
             Text(stringResource(R.string.thirdParty), Modifier.padding(top = 10.dp).clickable(onClick = ThirdPartyClickHandler(activity)), style = linkStyle)
             // Row: e-mail label and link
-            val modifier3 = Modifier.padding(top = 30.dp)
-            val horizontalArrangement = Arrangement.Start
-            val alignment3 = Alignment.Top
-            Row(modifier3, horizontalArrangement, alignment3) {
+            Row(Modifier.padding(top = 30.dp), Arrangement.Start, Alignment.Top) {
                 // The trailing space keeps the label apart from the link that follows it in the same
                 // row.
                 Text(stringResource(R.string.email) + " ")
-                Text(stringResource(R.string.appEmail), modifier.clickable(onClick = EmailClickHandler(activity)), style = linkStyle)
+                Text(stringResource(R.string.appEmail), Modifier.clickable(onClick = EmailClickHandler(activity)), style = linkStyle)
             }
             // Row: website label and link
-            val modifier4 = Modifier.padding(top = 10.dp)
-            val horizontalArrangement2 = Arrangement.Start
-            val alignment4 = Alignment.Top
-            Row(modifier4, horizontalArrangement2, alignment4) {
+            Row(Modifier.padding(top = 10.dp), Arrangement.Start, Alignment.Top) {
                 // As in the e-mail row, the trailing space separates the label from the link.
                 Text(stringResource(R.string.website) + " ")
-                Text(stringResource(R.string.appWebsite), modifier.clickable(onClick = WebsiteClickHandler(activity)), style = linkStyle)
+                Text(stringResource(R.string.appWebsite), Modifier.clickable(onClick = WebsiteClickHandler(activity)), style = linkStyle)
             }
         }
     }

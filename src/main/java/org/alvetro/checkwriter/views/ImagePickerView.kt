@@ -35,11 +35,11 @@ class ImagePickerView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        var c = context
-        while (c is ContextWrapper && c !is ComponentActivity) {
-            c = c.baseContext
+        var current = context
+        while (current is ContextWrapper && current !is ComponentActivity) {
+            current = current.baseContext
         }
-        val activity = c as? ComponentActivity ?: return
+        val activity = current as? ComponentActivity ?: return
         launcher = activity.activityResultRegistry.register(
             "ImagePickerView#$id", ActivityResultContracts.OpenDocument()
         ) { uri ->

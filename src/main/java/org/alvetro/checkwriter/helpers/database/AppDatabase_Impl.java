@@ -53,8 +53,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 new RoomOpenHelper.Delegate(5) {
 
                     @Override
-                    public final void createAllTables(SupportSQLiteDatabase _db) {
-                        SupportSQLiteDatabase db = _db;
+                    public final void createAllTables(SupportSQLiteDatabase db) {
 
                         // Create tables and indexes
                         db.execSQL("CREATE TABLE IF NOT EXISTS `bankAccountEntry` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountNickname` TEXT NOT NULL, `background` TEXT NOT NULL, `checkLogo` TEXT NOT NULL, `firstPayer` TEXT NOT NULL, `secondPayer` TEXT NOT NULL, `payerAddressLine1` TEXT NOT NULL, `payerAddressLine2` TEXT NOT NULL, `payerExtraLine` TEXT NOT NULL, `fraction1` TEXT NOT NULL, `fraction2` TEXT NOT NULL, `voidMessage` TEXT NOT NULL, `bankLogo` TEXT NOT NULL, `bankName` TEXT NOT NULL, `bankAddressLine1` TEXT NOT NULL, `bankAddressLine2` TEXT NOT NULL, `bankExtraLine` TEXT NOT NULL, `routingNumber` TEXT NOT NULL, `accountNumber` TEXT NOT NULL, `startingCheckNumber` INTEGER NOT NULL)");
@@ -78,8 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     }
 
                     @Override
-                    public final void dropAllTables(SupportSQLiteDatabase _db) {
-                        SupportSQLiteDatabase db = _db;
+                    public final void dropAllTables(SupportSQLiteDatabase db) {
 
                         // Drop all tables
                         db.execSQL("DROP TABLE IF EXISTS `bankAccountEntry`");
@@ -90,8 +88,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                         if (AppDatabase_Impl.this.mCallbacks != null) {
                             // Each registered entry is only checked for null here, and none of
                             // them is called. A null entry throws NullPointerException.
-                            for (RoomDatabase.Callback database : AppDatabase_Impl.this.mCallbacks) {
-                                Objects.requireNonNull(database);
+                            for (RoomDatabase.Callback callback : AppDatabase_Impl.this.mCallbacks) {
+                                Objects.requireNonNull(callback);
                             }
                         }
                     }
@@ -99,24 +97,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                     @Override
                     public final void onCreate(SupportSQLiteDatabase _db) {
                         if (AppDatabase_Impl.this.mCallbacks != null) {
-                            for (RoomDatabase.Callback database : AppDatabase_Impl.this.mCallbacks) {
-                                Objects.requireNonNull(database);
+                            for (RoomDatabase.Callback callback : AppDatabase_Impl.this.mCallbacks) {
+                                Objects.requireNonNull(callback);
                             }
                         }
                     }
 
                     @Override
-                    public final void onOpen(SupportSQLiteDatabase _db) {
-                        AppDatabase_Impl.this.mDatabase = _db;
-                        SupportSQLiteDatabase db = _db;
+                    public final void onOpen(SupportSQLiteDatabase db) {
+                        AppDatabase_Impl.this.mDatabase = db;
 
                         db.execSQL("PRAGMA foreign_keys = ON");
 
                         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
 
                         if (AppDatabase_Impl.this.mCallbacks != null) {
-                            for (RoomDatabase.Callback database : AppDatabase_Impl.this.mCallbacks) {
-                                database.onOpen(db);
+                            for (RoomDatabase.Callback callback : AppDatabase_Impl.this.mCallbacks) {
+                                callback.onOpen(db);
                             }
                         }
                     }
