@@ -102,16 +102,16 @@ public final class NumberWords {
 
             // Example: "115" becomes 15, which selects UNIT_NAMES[14], "fifteen".
             num %= 100;
-            int unitName = -1;
+            int unitIndex = -1;
             // For non-negative num both branches come to num - 1, so 0 gives -1 and appends
             // nothing.
             if (num < 10) {
-                unitName = num % 10 - 1;
+                unitIndex = num % 10 - 1;
             } else if (num < 20) {
-                unitName = num % 20 - 1;
+                unitIndex = num % 20 - 1;
             }
-            if (unitName != -1 && unitName < UNIT_NAMES.length) {
-                stringBuilder.append(UNIT_NAMES[unitName]);
+            if (unitIndex != -1 && unitIndex < UNIT_NAMES.length) {
+                stringBuilder.append(UNIT_NAMES[unitIndex]);
             }
             return stringBuilder.toString();
         }

@@ -244,7 +244,7 @@ public final class AppUtils {
         toast.show();
     }
 
-    public static boolean restartMainActivity(Activity context) {
+    public static boolean showInstallPrompt(Activity context) {
         boolean success = false;
 
         try {

@@ -72,11 +72,11 @@ public final class AccountPickerClickListener implements View.OnClickListener
 
 		builder.setNegativeButton(R.string.cancel, NoOpDismissListener.instance);
 
-		final Dialog newAccountDialog = builder.create();
+		final Dialog chooseAccountDialog = builder.create();
 
 		// The dialog can only be closed with its buttons, not with back or an outside tap.
-		newAccountDialog.setCancelable(false);
-		newAccountDialog.setCanceledOnTouchOutside(false);
-		newAccountDialog.show();
+		chooseAccountDialog.setCancelable(false);
+		chooseAccountDialog.setCanceledOnTouchOutside(false);
+		chooseAccountDialog.show();
 	}
 }

@@ -50,10 +50,10 @@ class AdsSetupAction(private val activity: MainActivity) : () -> Unit {
             // When the remote flag is off, the banner needs at least one row in the bank-account table.
             showBannerNoBankAccount = AppDatabase.getInstance(c).getBankAccountDao().getCount() > 0
         }
-        val bannerMainFirebaseRemoteConfig = RemoteConfig.getInstance()
+        val showBannerMain = RemoteConfig.getInstance()
             .getBoolean(c.getString(R.string.showBannerMainKey))
         var adView: AdView? = null
-        if (showBannerFirstDay && showBannerNoBankAccount && bannerMainFirebaseRemoteConfig) {
+        if (showBannerFirstDay && showBannerNoBankAccount && showBannerMain) {
             adView = AdView(c)
             adView.setAdSize(AdSize.BANNER)
             adView.adUnitId = c.getString(R.string.bannerAdUnitId)

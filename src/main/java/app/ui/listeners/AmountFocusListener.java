@@ -54,10 +54,10 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
         // Keeps only digits, '.' and '|', so "$1,234.50" becomes "1234.50".
         final String amountText = binding.amountNumbersEditText.getText().toString().replaceAll("[^0-9|.]", "");
 
-		// If nothing is left, number stays null and the words field is cleared.
+		// If nothing is left, amountInWords stays null and the words field is cleared.
 		final boolean amountIsValid = amountText.length() != 0;
 
-		String number = null;
+		String amountInWords = null;
 
 		if (amountIsValid) {
 			final NumberWords.DecimalConverter converter = new NumberWords.DecimalConverter();
@@ -66,7 +66,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 			final String fractions = DecimalParts.fractionDigits(amountText);
 
 			// The result reads "<integer in words> and <fraction digits>/100".
-			number = converter.toWords(integerPart) + " and " + fractions + "/100";
+			amountInWords = converter.toWords(integerPart) + " and " + fractions + "/100";
         }
 
 		final ActivityMainBinding binding2 = self.binding;
@@ -77,6 +77,6 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 		}
 
 		//secondary amount field
-		binding2.amountWordsEditText.setText(number);
+		binding2.amountWordsEditText.setText(amountInWords);
 	}
 }

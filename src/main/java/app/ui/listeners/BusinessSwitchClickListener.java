@@ -57,14 +57,14 @@ public final class BusinessSwitchClickListener implements DialogInterface.OnClic
 			AppUtils.logEventWithBundle(specified, "Main_SwitchToPersonal", null);
 		}
 
-		final Context appContext = mainActivity.activity;
+		final Context context = mainActivity.activity;
 
-		if (appContext == null) {
+		if (context == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("activity");
 			throw null;
 		}
 
-		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Written before the apply calls, which can read the new value from memory right away.
 		preferences.edit().putBoolean(mainActivity.getString(R.string.isBusinessSizeKey), isBusinessSize).apply();

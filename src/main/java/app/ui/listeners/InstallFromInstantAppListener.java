@@ -31,9 +31,9 @@ public final class InstallFromInstantAppListener implements DialogInterface.OnCl
 
 		AppUtils.logEventWithBundle(self, "Main_installFromInstantApp", null);
 
-		// restartMainActivity returning false means it could not restart, so a toast explains that
+		// showInstallPrompt returning false means no prompt was shown, so a toast explains that
 		// the app cannot be installed.
-		if (AppUtils.restartMainActivity(self))
+		if (AppUtils.showInstallPrompt(self))
 			return;
 
 		AppUtils.showToast(self, mainActivity.getString(R.string.cannotInstallAppMessage));

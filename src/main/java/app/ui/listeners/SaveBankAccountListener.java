@@ -64,13 +64,13 @@ public final class SaveBankAccountListener implements DialogInterface.OnClickLis
         // form open.
         if (rowsChanged != 0) {
             long id = manageBankAccountActivity.bankAccountId;
-            boolean savedValue = manageBankAccountActivity.binding.defaultAccountCheckBox.isChecked();
+            boolean makeDefault = manageBankAccountActivity.binding.defaultAccountCheckBox.isChecked();
             SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(
                     manageBankAccountActivity.activity);
             // Checking the box makes this account the default. Unchecking resets the key to -1 (no
             // default) only if this account was the default, so another account's default is
             // untouched.
-            if (savedValue) {
+            if (makeDefault) {
                 localSharedPreferences.edit().putLong(manageBankAccountActivity.getString(R.string.defaultBankAccountIdKey), id).apply();
             } else if (localSharedPreferences.getLong(manageBankAccountActivity.getString(R.string.defaultBankAccountIdKey), -1L) == id) {
                 localSharedPreferences.edit().putLong(manageBankAccountActivity.getString(R.string.defaultBankAccountIdKey), -1L).apply();

@@ -209,9 +209,9 @@ class MainActivity : AppCompatActivity() {
      * Builds the check background from the R.drawable.check_background layers, with the account
      * image as the backgroundOverlayLayer at the saved opacity.
      */
-    fun createCheckBackground(logoUrl: String): Drawable {
+    fun createCheckBackground(backgroundUrl: String): Drawable {
         var logoDrawable: Drawable? = null
-        val backgroundUri = Uri.parse(logoUrl)
+        val backgroundUri = Uri.parse(backgroundUrl)
         // An empty string parses to an empty Uri, so no stream is opened. Images reported as too
         // large are skipped as well.
         if (backgroundUri != null && backgroundUri.toString().isNotEmpty() && !PrintSupport.isTooLargeToLoad(activity, backgroundUri)) {
@@ -398,9 +398,9 @@ class MainActivity : AppCompatActivity() {
      * The suggestions are the names of all stored transactions, duplicates included.
      */
     fun loadPayeeSuggestions() {
-        val expenses = AppDatabase.getInstance(activity).getPayeeDao().getAll()
+        val allPayees = AppDatabase.getInstance(activity).getPayeeDao().getAll()
         val payees = ArrayList<String>()
-        payees.addAll(expenses.map { expense -> expense.payee })
+        payees.addAll(allPayees.map { payee -> payee.payee })
         val payeeAdapter = ArrayAdapter(activity, android.R.layout.simple_dropdown_item_1line, payees)
         binding.payeeAutoCompleteTextView.setAdapter(payeeAdapter)
     }
@@ -1212,9 +1212,9 @@ class MainActivity : AppCompatActivity() {
         val reg_checkbook_settings = PreferenceManager.getDefaultSharedPreferences(activity)
         // -1 means no default account. An account id that is no longer in the database reaches
         // applyAccount as null, which leaves the form cleared.
-        val default = reg_checkbook_settings.getLong(getString(R.string.defaultBankAccountIdKey), -1)
-        if (default != -1L) {
-            val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(default)
+        val defaultAccountId = reg_checkbook_settings.getLong(getString(R.string.defaultBankAccountIdKey), -1)
+        if (defaultAccountId != -1L) {
+            val account = AppDatabase.getInstance(activity).getBankAccountDao().getById(defaultAccountId)
             applyAccount(account)
         } else {
             hideEmptyViews()
