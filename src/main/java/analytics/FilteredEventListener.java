@@ -6,7 +6,6 @@ import core.EventNames;
 import events.MessageReceiver;
 import measurement.EventSource;
 
-
 /**
  * Forwards an event only when its action is listed in the bridge's forwardedEvents; every other
  * action is ignored.

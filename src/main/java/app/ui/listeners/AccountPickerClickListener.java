@@ -32,7 +32,6 @@ public final class AccountPickerClickListener implements View.OnClickListener
 		// none.
 		final MainActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		List<BankAccount> accounts = AppDatabase.Companion

@@ -20,7 +20,6 @@ public final class AddPayeeClickListener implements View.OnClickListener
 	{
 		final PayeesActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		final PayeesActivity activity = self.activity;

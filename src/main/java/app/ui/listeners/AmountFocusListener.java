@@ -26,7 +26,6 @@ public final class AmountFocusListener implements View.OnFocusChangeListener
 	{
 		final MainActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		if (hasFocus)

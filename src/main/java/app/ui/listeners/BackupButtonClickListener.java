@@ -22,7 +22,6 @@ public final class BackupButtonClickListener implements View.OnClickListener
 	{
 		final BackupActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		final BackupActivity activity = self.activity;

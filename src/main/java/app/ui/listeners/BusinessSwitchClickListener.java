@@ -29,7 +29,6 @@ public final class BusinessSwitchClickListener implements DialogInterface.OnClic
 		final Spinner spinner = this.spinner;
 		final MainActivity mainActivity = this.mainActivity;
 
-
 		Intrinsics.checkNotNullParameter(spinner, "$spinner");
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 

@@ -22,7 +22,6 @@ public final class CheckNumberFocusListener implements View.OnFocusChangeListene
 	{
 		final MainActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		// Gaining focus does nothing.

@@ -28,7 +28,6 @@ public final class CreateBackupClickListener implements DialogInterface.OnClickL
 	{
 		final BackupActivity self = this.activity;
 
-
 		final AppCompatActivity activity = self.activity;
 
 		if (activity == null) {

@@ -26,7 +26,6 @@ public final class InstallFromInstantAppListener implements DialogInterface.OnCl
 
 		final MainActivity mainActivity = this.mainActivity;
 
-
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
 		AppUtils.logEventWithBundle(self, "Main_installFromInstantApp", null);

@@ -23,7 +23,6 @@ public final class ManageAccountCheckedListener implements CompoundButton.OnChec
 	{
 		final ManageBankAccountActivity self =  this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		// This runs for any change to the checked state, whether made by the user or by code.

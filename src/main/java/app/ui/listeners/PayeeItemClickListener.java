@@ -28,7 +28,6 @@ public final class PayeeItemClickListener implements AdapterView.OnItemClickList
 	{
 		final PayeesActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		final LiveData<List<Payee>> payeesLiveData = self.payeesLiveData;

@@ -38,7 +38,6 @@ public final class PayeeSaveClickListener implements DialogInterface.OnClickList
 		final boolean isEdit = this.isEdit;
 		final Payee existingPayee = this.existingPayee;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 		Intrinsics.checkNotNullParameter(payeeEditText, "$payeeEditText");
 

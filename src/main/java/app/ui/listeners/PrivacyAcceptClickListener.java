@@ -24,7 +24,6 @@ public final class PrivacyAcceptClickListener implements DialogInterface.OnClick
 		final SharedPreferences preferences = this.preferences;
 		final MainActivity mainActivity = this.mainActivity;
 
-
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		// apply() updates the in-memory preferences at once and writes to disk in the background.
 		preferences.edit().putBoolean(mainActivity.getString(R.string.privacyPolicyAcceptedKey), true).apply();

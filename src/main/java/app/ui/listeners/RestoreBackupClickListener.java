@@ -25,7 +25,6 @@ public final class RestoreBackupClickListener implements DialogInterface.OnClick
 	{
 		final BackupActivity self = this.activity;
 
-
 		Intrinsics.checkNotNullParameter(self, "this$0");
 
 		final Intent chooseFileIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

@@ -28,7 +28,6 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
 		final Activity activity = this.activity;
 		final MainActivity mainActivity = this.mainActivity;
 
-
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
